@@ -1,0 +1,40 @@
+package com.torvavel.press.biz.core.network;
+
+import android.support.annotation.NonNull;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import com.core.network.Network;
+import com.core.network.handler.ClientFactory;
+import com.core.network.interceptor.SslConfig;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+public class OkHttpClientFactory implements ClientFactory {
+
+    /**
+     * Disk cache under cacheDir/HttpCache, capped at 1024 * 1024 * 10 = 10,485,760 bytes.
+     */
+    private static Cache buildCache() {
+        File cacheDir = new File(Network.getContext().getCacheDir(), "HttpCache");
+        Cache cache = new Cache(cacheDir, 1024 * 1024 * 10);
+        return cache;
+    }
+
+    @NonNull
+    @Override
+    public OkHttpClient.Builder createClientBuilder() {
+        // One SslConfig instance supplies the socket factory, trust manager and hostname verifier,
+        // so all three come from the same configuration.
+        SslConfig sslConfig = new SslConfig();
+        return new OkHttpClient.Builder()
+                .a(new SignatureInterceptor())
+                .a(true)
+                .a(4000, TimeUnit.MILLISECONDS)
+                .a(sslConfig.getSocketFactory(), sslConfig.getTrustManager())
+                .a(sslConfig.getHostnameVerifier())
+                .cache(buildCache());
+    }
+}

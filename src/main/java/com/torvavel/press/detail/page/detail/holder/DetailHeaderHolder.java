@@ -1,0 +1,63 @@
+package com.torvavel.press.detail.page.detail.holder;
+
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.torvavel.press.detail.page.R;
+import com.torvavel.press.detail.page.bean.DetailBean;
+import com.torvavel.press.detail.page.utils.DateUtils2;
+import com.selrovel.core.recycleView.GenericViewHolder;
+
+/**
+ * Header row showing the title, publish time and source. Each text view is hidden when its value
+ * is empty.
+ */
+public class DetailHeaderHolder extends GenericViewHolder<DetailBean> {
+
+    @BindView(R.mipmap.module_core_ic_theme)
+    TextView detailTitle;
+    @BindView(R.mipmap.module_core_ic_refresh_search_night)
+    TextView detailPublishTime;
+    @BindView(R.mipmap.module_core_ic_scaner_loading)
+    TextView detailSource;
+
+
+    public DetailHeaderHolder(@NonNull ViewGroup parent, int viewType) {
+        super(parent, viewType);
+        ButterKnife.bind(this, itemView);
+    }
+
+    @Override
+    public void bindData() {
+        // Null data leaves every view exactly as it was before.
+        if (data == null) return;
+        if (!TextUtils.isEmpty(data.title)) {
+            detailTitle.setText(data.title);
+        } else {
+            detailTitle.setVisibility(View.GONE);
+        }
+
+        // show_publish_time wins over publish_time. Either one is reformatted as dot-separated
+        // date, two tabs, then time, and the row is hidden only when both are empty.
+        if (!TextUtils.isEmpty(data.show_publish_time)) {
+            detailPublishTime.setText(DateUtils2.convertDateFormat(data.show_publish_time, "yyyy.MM.dd\t\tHH:mm:ss"));
+        } else if (!TextUtils.isEmpty(data.publish_time)) {
+            detailPublishTime.setText(DateUtils2.convertDateFormat(data.publish_time, "yyyy.MM.dd\t\tHH:mm:ss"));
+        } else {
+            detailPublishTime.setVisibility(View.GONE);
+        }
+
+        if (!TextUtils.isEmpty(data.article_source)) {
+            detailSource.setText(data.article_source);
+        } else {
+            detailSource.setVisibility(View.GONE);
+        }
+
+    }
+}

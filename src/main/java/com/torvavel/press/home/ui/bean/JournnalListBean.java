@@ -1,0 +1,11 @@
+package com.torvavel.press.home.ui.bean;
+
+import java.util.List;
+
+/**
+ * Public list with no default, so it stays null until assigned.
+ */
+public class JournnalListBean {
+
+    public List<JournalBean> journals;
+}

@@ -1,0 +1,31 @@
+package com.torvavel.press.report.callback;
+
+import android.view.View;
+
+import com.torvavel.press.biz.core.model.MonitorException;
+import com.torvavel.press.report.bean.response.ColumnResponse;
+
+import io.reactivex.Flowable;
+
+/**
+ * Contract for a column list. loadColumns takes no parameters, so this list is not paged.
+ */
+public interface ColumnListContract {
+
+    interface ColumnListModel{
+
+        Flowable<ColumnResponse> loadColumns();
+
+    }
+
+    interface ColumnListView{
+
+        View getRecyclerView();
+
+        void onLoadError(MonitorException e);
+
+        void onColumnsLoaded(ColumnResponse bean);
+
+    }
+
+}

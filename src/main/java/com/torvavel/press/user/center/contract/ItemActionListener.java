@@ -1,0 +1,16 @@
+package com.torvavel.press.user.center.contract;
+
+import android.view.View;
+
+/**
+ * Select and deselect callbacks; the With forms carry a second view.
+ */
+public interface ItemActionListener {
+    void onSelect(View view);
+
+    void onSelectWith(View view, View view1);
+
+    void onDeselect(View view);
+
+    void onDeselectWith(View view, View view1);
+}
