@@ -20,6 +20,7 @@ public class NetworkUtils {
             // Holds the application context rather than the one passed in, so an activity is never
             // retained here.
             appContext = context.getApplicationContext();
+            initialized = true;
         }
     }
 

@@ -10,7 +10,7 @@ import com.core.network.callback.UiCallback;
  * 请求Api统一入口.
  *
  */
-public abstract class BaseApi implements ApiRequest {
+public abstract class BaseApi<T> implements ApiRequest {
 
     /**
      * One task per instance, so repeated executions share its handle, listener and accumulated
@@ -19,7 +19,7 @@ public abstract class BaseApi implements ApiRequest {
     private RequestTask task;
     private Object[] args;
 
-    public <T> BaseApi(UiCallback<T> callback, ApiType method) {
+    public BaseApi(UiCallback<T> callback, ApiType method) {
         task = new RequestTask<>(this, callback, method);
     }
 

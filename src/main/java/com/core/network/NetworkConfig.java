@@ -68,7 +68,7 @@ public class NetworkConfig {
     }
 
     @NonNull
-    public ErrorHandler getKeyGenerator() {
+    public ErrorHandler getErrorHandler() {
         return keyGenerator;
     }
 
@@ -78,7 +78,7 @@ public class NetworkConfig {
     }
 
     @NonNull
-    public ResponseParser getDeserializer() {
+    public ResponseParser getResponseParser() {
         return deserializer;
     }
 
@@ -103,27 +103,27 @@ public class NetworkConfig {
         private Builder() {
         }
 
-        public Builder setKeyGenerator(ErrorHandler keyGenerator) {
+        public Builder setErrorHandler(ErrorHandler keyGenerator) {
             this.keyGenerator = keyGenerator;
             return this;
         }
 
-        public Builder setDeserializer(ResponseParser deserializer) {
+        public Builder setResponseParser(ResponseParser deserializer) {
             this.deserializer = deserializer;
             return this;
         }
 
-        public Builder setConverter(ClientFactory converter) {
+        public Builder setClientFactory(ClientFactory converter) {
             this.converter = converter;
             return this;
         }
 
-        public Builder setCache(ResponseHandler cache) {
+        public Builder setResponseHandler(ResponseHandler cache) {
             this.cache = cache;
             return this;
         }
 
-        public Builder setEncoder(StringTransformer encoder) {
+        public Builder setStringTransformer(StringTransformer encoder) {
             this.encoder = encoder;
             return this;
         }

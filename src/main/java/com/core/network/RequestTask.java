@@ -61,11 +61,11 @@ class RequestTask<T> implements DataCallback<T>, Callback {
     }
 
     /**
-     * When call.b() returns true, cancel callbacks are delivered instead, and true tells the
+     * When call.isCanceled() returns true, cancel callbacks are delivered instead, and true tells the
      * caller to skip the response.
      */
     private boolean cancelIfCanceled(Call call) {
-        if (call != null && call.b()) {
+        if (call != null && call.isCanceled()) {
             cancel();
             return true;
         }
@@ -149,7 +149,7 @@ class RequestTask<T> implements DataCallback<T>, Callback {
     }
 
     @Override
-    public void onFailed(final int code, final String message) {
+    public void onFailure(final int code, final String message) {
         // With nobody to notify, only untrack; no throttling or thread hop.
         if (callback == null && listener == null) {
             RequestTracker.getInstance().untrack(tag, handle);
@@ -165,7 +165,7 @@ class RequestTask<T> implements DataCallback<T>, Callback {
     }
 
     @Override
-    public void onResult(final T data) {
+    public void onSuccess(final T data) {
         // With nobody to notify, only untrack; no throttling or thread hop.
         if (callback == null && listener == null) {
             RequestTracker.getInstance().untrack(tag, handle);
@@ -204,7 +204,7 @@ class RequestTask<T> implements DataCallback<T>, Callback {
     public void onFailure(Call call, IOException e) {
         if (!cancelIfCanceled(call)) {
             // IO failures go to the configured ErrorHandler with this task as the DataCallback.
-            Network.getConfig().getKeyGenerator().handleError(e, this);
+            Network.getConfig().getErrorHandler().handleError(e, this);
         }
     }
 
@@ -241,15 +241,15 @@ class RequestTask<T> implements DataCallback<T>, Callback {
             switch (method) {
                 case POST:
                     RequestBody body = RequestUtils.buildFormBody(extras);
-                    builder.a(url).a(body);
+                    builder.url(url).post(body);
                     break;
                 case POST_UPLOAD:
                     RequestBody multipartBody = RequestUtils.buildMultipartBody(extras, formFields);
-                    builder.a(url).a(multipartBody);
+                    builder.url(url).post(multipartBody);
                     break;
                 case GET:
                     // GET puts the extras into the URL instead of a body.
-                    builder.a(RequestUtils.buildUrl(extras, url));
+                    builder.url(RequestUtils.buildUrl(extras, url));
                     break;
                 default:
                     break;
@@ -260,9 +260,9 @@ class RequestTask<T> implements DataCallback<T>, Callback {
             if (callback instanceof ApiProgressCallback) {
                 // Only progress callbacks get a client with a ProgressInterceptor; others use the
                 // shared client unchanged.
-                client = Network.getClient().z().a(new ProgressInterceptor((ApiProgressCallback) callback)).a();
+                client = Network.getClient().newBuilder().addInterceptor(new ProgressInterceptor((ApiProgressCallback) callback)).build();
             }
-            call = client.newCall(builder.a());
+            call = client.newCall(builder.build());
         }
 
         if (call != null) {

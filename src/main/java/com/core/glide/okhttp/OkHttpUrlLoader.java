@@ -1,5 +1,6 @@
 package com.core.glide.okhttp;
 
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
@@ -76,7 +77,7 @@ public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
                         sharedClient = new OkHttpClient.Builder()
                                 .sslSocketFactory(config.getSocketFactory(), config.getTrustManager())
                                 .hostnameVerifier(config.getHostnameVerifier())
-                                .a();
+                                .build();
                     }
                 }
             }

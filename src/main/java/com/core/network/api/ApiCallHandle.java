@@ -36,6 +36,6 @@ public class ApiCallHandle {
      * @return true:已取消
      */
     public boolean isCanceled() {
-        return call == null || call.b();
+        return call == null || call.isCanceled();
     }
 }

@@ -52,9 +52,9 @@ public class CacheInterceptor implements Interceptor {
             // Modes other than the four handled here match neither branch and leave the request
             // unchanged.
             request = request.newBuilder()
-                    .b(CachePolicy.cachePolicyHeader())
-                    .b(CachePolicy.maxAgeHeader())
-                    .cacheControl(CacheControl.a)
+                    .removeHeader(CachePolicy.cachePolicyHeader())
+                    .removeHeader(CachePolicy.maxAgeHeader())
+                    .cacheControl(CacheControl.FORCE_NETWORK)
                     .build();
             //修改缓存策略
         } else if (TextUtils.equals(cacheMode, "cache_only")//只用缓存
@@ -63,11 +63,11 @@ public class CacheInterceptor implements Interceptor {
             // The shared instance from buildCache is reused only when maxAge equals the configured
             // default; any override builds a new control from maxAge seconds.
             request = request.newBuilder()
-                    .b(CachePolicy.cachePolicyHeader())
-                    .b(CachePolicy.maxAgeHeader())
+                    .removeHeader(CachePolicy.cachePolicyHeader())
+                    .removeHeader(CachePolicy.maxAgeHeader())
                     .cacheControl(maxAge == conf.getCacheMaxAge() ? buildCache() :
                             new CacheControl.Builder()
-                                    .a(maxAge, TimeUnit.SECONDS)
+                                    .maxAge(maxAge, TimeUnit.SECONDS)
                                     .build())
                     .build();
         }
@@ -75,9 +75,9 @@ public class CacheInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         //修改应答头"Cache-Control"修饰response
         return response.newBuilder()
-                .b("Pragma")
-                .b("Cache-Control")
-                .a("Cache-Control", "public, max-age=" + maxAge)
+                .removeHeader("Pragma")
+                .removeHeader("Cache-Control")
+                .header("Cache-Control", "public, max-age=" + maxAge)
                 .build();
     }
 
@@ -89,7 +89,7 @@ public class CacheInterceptor implements Interceptor {
         if (cacheInstance == null) synchronized (CacheInterceptor.class) {
             if (cacheInstance == null) {
                 cacheInstance = new CacheControl.Builder()
-                        .a(Network.getConfig().getCacheMaxAge(), TimeUnit.SECONDS)
+                        .maxAge(Network.getConfig().getCacheMaxAge(), TimeUnit.SECONDS)
                         .build();
             }
         }

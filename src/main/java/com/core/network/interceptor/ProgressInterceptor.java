@@ -26,7 +26,7 @@ public class ProgressInterceptor implements Interceptor {
         // Only requests that carry a body are wrapped, so a request without a body reports no
         // upload states.
         if (request.body() != null) {
-            request = request.newBuilder().a(new ProgressRequestBody(request.body(), callback)).build();
+            request = request.newBuilder().post(new ProgressRequestBody(request.body(), callback)).build();
         }
         Response response = chain.proceed(request);
         // Upload and download share one callback. The state codes 1 to 3 and 4 to 6 tell the two

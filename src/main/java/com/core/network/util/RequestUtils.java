@@ -76,7 +76,7 @@ public final class RequestUtils {
                     continue;
                 }
                 Object val = entry.getValue();
-                formBodyBuilder.a(entry.getKey(), val == null ? "" : val.toString());
+                formBodyBuilder.add(entry.getKey(), val == null ? "" : val.toString());
             }
         }
         return formBodyBuilder.build();
@@ -91,7 +91,7 @@ public final class RequestUtils {
     @NonNull
     public static RequestBody buildMultipartBody(Map<String, Object> params, Map<String, String> files) {
         // Parts are added in map order, all params first and then files.
-        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.e);
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (params != null && !params.isEmpty()) {
             for (Map.Entry<String, Object> entry: params.entrySet()) {
                 if (TextUtils.isEmpty(entry.getKey())) {
@@ -141,7 +141,7 @@ public final class RequestUtils {
                 Set<String> values = header.getValue();
                 if (values != null) {
                     for (String val: values) {
-                        headerBuilder.b(key, val);
+                        headerBuilder.addHeader(key, val);
                     }
                 }
             }
@@ -150,12 +150,12 @@ public final class RequestUtils {
         if (policy != null) {
             // An empty mode sends no cache policy header.
             if (!TextUtils.isEmpty(policy.mode)) {
-                headerBuilder.a(CachePolicy.cachePolicyHeader(), policy.mode);
+                headerBuilder.header(CachePolicy.cachePolicyHeader(), policy.mode);
             }
             // A timeout of -1 or lower sends no max-age header. A timeout of 0 or more is sent as
             // decimal text, for example 60 as "60".
             if (policy.timeout > -1) {
-                headerBuilder.a(CachePolicy.maxAgeHeader(), String.valueOf(policy.timeout));
+                headerBuilder.header(CachePolicy.maxAgeHeader(), String.valueOf(policy.timeout));
             }
         }
     }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.obribex.view.fitsys.FitWindowsFrameLayout;
-import com.obribex.view.fitsys.FitWindowsLinearLayout;
+import android.support.v7.widget.FitWindowsFrameLayout;
+import android.support.v7.widget.FitWindowsLinearLayout;
 import com.selrovel.core.swipeback.app.SwipeBackActivity;
 
 /**

@@ -22,7 +22,7 @@ public class DefaultClientFactory implements ClientFactory {
         // The socket factory and trust manager come from one SslConfig, so the two always match.
         SslConfig sslConfig = new SslConfig();
         return new OkHttpClient.Builder()
-                .a(true)
+                .followSslRedirects(true)
                 .sslSocketFactory(sslConfig.getSocketFactory(), sslConfig.getTrustManager())
                 .hostnameVerifier(sslConfig.getHostnameVerifier())
                 .cache(createCache());

@@ -1,9 +1,9 @@
 package com.torvavel.press.biz.core;
 
 /**
- * Empty subclass, so all behaviour comes from BaseActivity.
+ * Empty base of the app's support fragments.
  */
-public class AppActivity extends com.selrovel.core.base.BaseActivity {
+public class AppActivity extends android.support.v4.app.Fragment {
 
 
 }

@@ -10,6 +10,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.obribex.uimode.c_2;
 import com.torvavel.press.biz.core.utils.StatusBarUtils;
 import com.selrovel.core.base.LifecycleActivity;
 import com.selrovel.core.permission.PermissionHandler;
@@ -85,7 +86,7 @@ public class MonitorActivity extends LifecycleActivity implements PermissionHand
      */
     protected boolean shouldSkipDensityAdjust() {
         //若为大屏手机，则进行density调整
-        if (TextUtils.equals(ScreenSizeHelper.getScreenSizeType(), "big")) {
+        if (TextUtils.equals(ScreenSizeHelper.getFontSize(), "big")) {
             // Big screens always adjust. Otherwise only one exact device fingerprint adjusts and
             // every other device skips.
             return false;
@@ -121,6 +122,8 @@ public class MonitorActivity extends LifecycleActivity implements PermissionHand
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // 加载夜间模式状态
+        c_2.a(getLayoutInflater());
         super.onCreate(savedInstanceState);
         // Portrait is forced unless a subclass overrides isOrientationUnlocked to return true.
         if (!isOrientationUnlocked()) {

@@ -106,7 +106,7 @@ public class MonitorResponseParser implements ResponseHandler {
                         result = (T) data;
                     } else {
                         String json = new Gson().toJson(data);
-                        result = (T) Network.getConfig().getDeserializer().parse(json, type);
+                        result = (T) Network.getConfig().getResponseParser().parse(json, type);
                     }
                 }
             }
@@ -150,7 +150,7 @@ public class MonitorResponseParser implements ResponseHandler {
      * requests leaves one prompt, not a stack.
      */
     private void showLoginDialog(Activity activity, String msg) {
-        AppContextHolder.runOnMain(new Runnable() {
+        AppContextHolder.postToMain(new Runnable() {
             @Override
             public void run() {
                 if (dialog != null && dialog.isShowing()) {
@@ -159,7 +159,7 @@ public class MonitorResponseParser implements ResponseHandler {
                 dialog = new ConfirmDialog(activity).setMessage(msg).setOnConfirmListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm(View v) {
-                        Router.with(AppContextHolder.getAppContext())
+                        Router.with(AppContextHolder.getContext())
                                 .navigate("/user_center/login", 51);
                     }
                 });

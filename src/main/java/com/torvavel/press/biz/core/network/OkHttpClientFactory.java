@@ -30,11 +30,11 @@ public class OkHttpClientFactory implements ClientFactory {
         // so all three come from the same configuration.
         SslConfig sslConfig = new SslConfig();
         return new OkHttpClient.Builder()
-                .a(new SignatureInterceptor())
-                .a(true)
-                .a(4000, TimeUnit.MILLISECONDS)
-                .a(sslConfig.getSocketFactory(), sslConfig.getTrustManager())
-                .a(sslConfig.getHostnameVerifier())
+                .addInterceptor(new SignatureInterceptor())
+                .followSslRedirects(true)
+                .connectTimeout(4000, TimeUnit.MILLISECONDS)
+                .sslSocketFactory(sslConfig.getSocketFactory(), sslConfig.getTrustManager())
+                .hostnameVerifier(sslConfig.getHostnameVerifier())
                 .cache(buildCache());
     }
 }

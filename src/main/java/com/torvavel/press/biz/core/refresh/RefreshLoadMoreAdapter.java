@@ -44,12 +44,12 @@ public abstract class RefreshLoadMoreAdapter<T> extends BaseDataAdapter<T>
     }
 
     /**
-     * Each call builds a new footer and hands its view to setFooterLoadMore. It does not store the
+     * Each call builds a new footer and hands its view to addFooterView. It does not store the
      * RecyclerView, so later lazy calls use whatever setRecyclerView or attachHeadRefresh stored.
      */
     public void attachRecyclerView(RecyclerView recyclerView) {
         loadMore = new LoadMoreFooter<T>(recyclerView, this);//添加底部
-		setFooterLoadMore(loadMore.itemView);
+		addFooterView(loadMore.itemView);
     }
 
     public void setRefreshListener(RefreshListener refreshListener) {
@@ -95,7 +95,7 @@ public abstract class RefreshLoadMoreAdapter<T> extends BaseDataAdapter<T>
     public void attachHeadRefresh(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         headRefresh = new PullRefreshHeader(recyclerView, this);
-        setHeaderRefresh(headRefresh.itemView);
+        addPinnedHeaderView(headRefresh.itemView);
 
     }
 

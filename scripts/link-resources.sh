@@ -1,0 +1,54 @@
+#!/usr/bin/env bash
+# Links the app's resources with those of its AARs through Debian's aapt (called by the pom in
+# generate-sources). It puts each AAR's classes on the class path (target/classes, or
+# target/test-classes for the test-only AARs), writes R for the app, for each package whose R the
+# code imports and for each AAR's own package, copies R to R2 where ButterKnife's twin is imported,
+# and writes the resource package that Robolectric reads.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+target=target
+gen=$target/generated-sources/r
+mkdir -p "$target/classes" "$target/test-classes" "$gen"
+
+unpack_aars() { # folder of .aar files: each is unpacked into a folder of its name
+    local file
+    for file in "$1"/*.aar; do
+        [ -f "$file" ] || continue
+        rm -rf "${file%.aar}" && mkdir -p "${file%.aar}" && (cd "${file%.aar}" && jar xf "../$(basename "$file")")
+    done
+}
+unpack_classes() { # aar folder, destination
+    local jar
+    for jar in "$1"/classes.jar "$1"/libs/*.jar; do
+        [ -f "$jar" ] && (cd "$2" && jar xf "$OLDPWD/$jar")
+    done
+    rm -rf "$2/META-INF"
+}
+
+unpack_aars "$target/aar"
+unpack_aars "$target/aar-test"
+res_dirs=(-S src/main/res)
+packages=(com.selrovel.core com.torvavel.press.biz.core com.torvavel.press.detail.page
+          com.torvavel.press.home com.torvavel.press.launcher com.torvavel.press.observe
+          com.torvavel.press.push com.torvavel.press.report com.torvavel.press.user.center)
+for aar in "$target"/aar/*/; do
+    unpack_classes "$aar" "$target/classes"
+    [ -d "$aar/res" ] && res_dirs+=(-S "$aar/res")
+    package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)
+    [ -n "$package" ] && [ -f "$aar/R.txt" ] && [ -s "$aar/R.txt" ] && packages+=("$package")
+done
+for aar in "$target"/aar-test/*/; do
+    unpack_classes "$aar" "$target/test-classes"
+done
+
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+    -M src/main/AndroidManifest.xml -I "${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}" \
+    "${res_dirs[@]}" "${assets[@]}" -J "$gen" -F "$target/resources.ap_" \
+    --extra-packages "$(IFS=:; echo "${packages[*]}")"
+
+for r2 in com/torvavel/press/detail/page com/torvavel/press/home com/torvavel/press/launcher \
+          com/torvavel/press/observe com/torvavel/press/report com/torvavel/press/user/center; do
+    sed 's/^public final class R {/public final class R2 {/' "$gen/$r2/R.java" > "$gen/$r2/R2.java"
+done

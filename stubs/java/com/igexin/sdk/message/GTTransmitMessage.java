@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the push SDK's pass-through message (see PushManager): its payload.
+ */
+package com.igexin.sdk.message;
+
+public class GTTransmitMessage {
+    private final byte[] payload;
+
+    public GTTransmitMessage(byte[] payload) {
+        this.payload = payload;
+    }
+
+    public byte[] getPayload() {
+        return payload;
+    }
+}
