@@ -28,7 +28,7 @@ unpack_classes() { # aar folder, destination
 unpack_aars "$target/aar"
 unpack_aars "$target/aar-test"
 res_dirs=(-S src/main/res)
-packages=(com.selrovel.core com.torvavel.press.biz.core com.torvavel.press.detail.page
+packages=(com.torvavel.bottom com.selrovel.core com.torvavel.press.biz.core com.torvavel.press.detail.page
           com.torvavel.press.home com.torvavel.press.launcher com.torvavel.press.observe
           com.torvavel.press.push com.torvavel.press.report com.torvavel.press.user.center)
 for aar in "$target"/aar/*/; do

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Day/night engine: installs an inflater factory that creates views (through AppCompat's delegate
@@ -37,6 +38,7 @@ public final class c_2 {
     private static final Map<String, UiApplier> HANDLERS = new HashMap<>();
     private static final UiApplier INVALIDATE = new InvalidateHandler();
     private static final String[] PREFIXES = {"android.widget.", "android.view.", "android.webkit."};
+    private static final Map<Context, Boolean> REPLACE = new WeakHashMap<>();
 
     static {
         HANDLERS.put("background", new BackgroundHandler());
@@ -59,6 +61,14 @@ public final class c_2 {
         if (inflater.getFactory2() == null && inflater.getFactory() == null) {
             inflater.setFactory2(new Factory(inflater.getContext()));
         }
+    }
+
+    /**
+     * Whether the views that the owner (an activity) inflates from now on take their resources
+     * through the handlers; on by default.
+     */
+    public static void setReplaceNightVID(Context owner, boolean replace) {
+        REPLACE.put(owner, replace);
     }
 
     private static View createView(Context owner, View parent, String name, Context context, AttributeSet attrs) {
@@ -132,7 +142,7 @@ public final class c_2 {
         @Override
         public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
             View view = createView(owner, parent, name, context, attrs);
-            if (view != null) {
+            if (view != null && !Boolean.FALSE.equals(REPLACE.get(owner))) {
                 record(view, context, attrs);
             }
             return view;

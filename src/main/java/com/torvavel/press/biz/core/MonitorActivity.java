@@ -47,6 +47,14 @@ public class MonitorActivity extends LifecycleActivity implements PermissionHand
 
 
     /**
+     * Whether this screen's views inflated from now on take their resources through the day/night
+     * engine.
+     */
+    public void setReplaceNightVID(boolean replace) {
+        c_2.setReplaceNightVID(this, replace);
+    }
+
+    /**
      * Issues the system permission request; requires API 23.
      */
     @TargetApi(Build.VERSION_CODES.M)

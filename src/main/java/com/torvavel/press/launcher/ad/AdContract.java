@@ -11,6 +11,22 @@ import io.reactivex.Flowable;
  */
 public interface AdContract {
 
+    interface View {
+        void onAdLoaded(AdResponse data);
+
+        void onAdError(MonitorException e);
+    }
+
+    interface Presenter {
+        void start();
+
+        void stop();
+    }
+
+    interface Repository {
+        Flowable<AdResponse> loadAd();
+    }
+
     interface AdDataSource{
         Flowable<AdResponse> load();
     }

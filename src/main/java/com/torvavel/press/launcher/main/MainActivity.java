@@ -57,9 +57,9 @@ public class MainActivity extends MonitorActivity implements BottomNavigationVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_launcher_activity_main);
         ButterKnife.bind(this);
-        setSwipeBackEnable(false);
+        setGestureEnabled(false);
         StatusBarUtils.setFitsSystemWindows(this, false);
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setTranslucentStatus(this, true);
         initTabs();
     }
 
@@ -127,14 +127,15 @@ public class MainActivity extends MonitorActivity implements BottomNavigationVie
     public void onTabSelected(int lastIndex, int currIndex) {
         // Tapping the tab that is already selected changes nothing.
         if (currIndex != lastIndex) {
+            selectedIndex = currIndex;
             // Visibility hints tell tab fragments which page is on screen.
             pagerAdapter.getItem(lastIndex).setUserVisibleHint(false);
             pagerAdapter.getItem(currIndex).setUserVisibleHint(true);
             // Every tab except the first turns status bar dark mode on.
             if (currIndex != 0) {
-                StatusBarUtils.setDarkMode(this, true);
+                StatusBarUtils.setStatusBarDarkFont(this, true);
             } else {
-                StatusBarUtils.setDarkMode(this, false);
+                StatusBarUtils.setStatusBarDarkFont(this, false);
             }
         }
     }

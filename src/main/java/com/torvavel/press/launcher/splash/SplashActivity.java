@@ -18,7 +18,7 @@ public class SplashActivity extends MonitorActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_launcher_activity_splash);
-        setSwipeBackEnable(false);
+        setGestureEnabled(false);
         configureWindow(
                 false,
                 true,

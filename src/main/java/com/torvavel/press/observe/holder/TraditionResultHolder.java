@@ -57,7 +57,7 @@ public class TraditionResultHolder extends GenericViewHolder<TraditionBean.Artic
                 // The detail page receives type "2" together with the record's sid as id.
                 data.putString("type","2");
                 data.putString("id",record.getSid());
-                Router.with(itemView.getContext()).withBundle(data).navigate("/detail_page/detail");
+                Router.with(itemView.getContext()).setExtras(data).navigate("/detail_page/detail");
 
             }
         });

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import cn.daily.router.Router;
 
 import com.torvavel.press.biz.core.MonitorActivity;
-import com.torvavel.press.biz.core.util.ErrorCodeChecker;
-import com.torvavel.press.biz.core.util.ToastUtils;
+import com.torvavel.press.biz.core.utils.ErrorCodeChecker;
+import com.torvavel.press.biz.core.utils.ToastUtils;
 import com.torvavel.press.biz.core.loading.LoadType;
 import com.torvavel.press.biz.core.model.MonitorException;
 import com.torvavel.press.biz.core.refresh.RefreshLoadMoreAdapter;
@@ -121,7 +121,7 @@ public class ArticleSearchActivity extends MonitorActivity
         if(ClickUtils.isFastClick()){
             return;
         }
-        ColumnArticleBean articleBean = adapter.getData(position);
+        ColumnArticleBean articleBean = adapter.getItem(position);
         if (articleBean != null) {
             Bundle bundle = new Bundle();
             bundle.putString("type", "1");

@@ -16,7 +16,7 @@ public interface ArticleContract {
 
     interface ArticleModel {
 
-        Flowable<ColumnArticleResponse> loadArticles(ColumnArticleRequestParams params, LoadType loadType);
+        Flowable<ColumnArticleResponse> searchArticles(ColumnArticleRequestParams params, LoadType loadType);
 
     }
 

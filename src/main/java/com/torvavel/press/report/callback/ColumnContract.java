@@ -23,9 +23,9 @@ public interface ColumnContract {
          * loadType is handed back to the model so it can tell a first load, refresh or load more
          * apart.
          */
-        Flowable<ColumnArticleResponse> loadArticles(ColumnArticleRequestParams params, LoadType loadType);
+        Flowable<ColumnArticleResponse> requestArticles(ColumnArticleRequestParams params, LoadType loadType);
 
-        Flowable<ColumnInfoResponse> loadColumnInfo(ColumnInfoRequestParams params);
+        Flowable<ColumnInfoResponse> requestColumnInfo(ColumnInfoRequestParams params);
 
     }
 

@@ -14,17 +14,17 @@ public interface ColumnListContract {
 
     interface ColumnListModel{
 
-        Flowable<ColumnResponse> loadColumns();
+        Flowable<ColumnResponse> requestColumns();
 
     }
 
     interface ColumnListView{
 
-        View getRecyclerView();
+        View getContentView();
 
-        void onLoadError(MonitorException e);
+        void showError(MonitorException e);
 
-        void onColumnsLoaded(ColumnResponse bean);
+        void showColumns(ColumnResponse bean);
 
     }
 

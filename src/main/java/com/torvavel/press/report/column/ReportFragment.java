@@ -89,12 +89,12 @@ public class ReportFragment extends BaseToolbarFragment implements ColumnListCon
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "3");
                     bundle.putString("id", String.valueOf(itemBean.id));
-                    Router.with(getContext()).extras(bundle).go(AppContextHolder.getString(R.string.path_detail));
+                    Router.with(getContext()).setExtras(bundle).navigate(AppContextHolder.getString(R.string.path_detail));
                 } else {
                     // 跳转到栏目文章列表
                     Bundle bundle = new Bundle();
                     bundle.putString(ReportConstants.ReportKey.COLUMN_ID, String.valueOf(itemBean.id));
-                    Router.with(getContext()).extras(bundle).go(AppContextHolder.getString(R.string.path_column_article_list));
+                    Router.with(getContext()).setExtras(bundle).navigate(AppContextHolder.getString(R.string.path_column_article_list));
                 }
             }
         }
@@ -113,7 +113,7 @@ public class ReportFragment extends BaseToolbarFragment implements ColumnListCon
     @Override
     public void showError(MonitorException error) {
         // Errors the checker reports as handled get no toast.
-        if (!ErrorCodeChecker.isHandledError(error.getErrorCode()))
+        if (!ErrorCodeChecker.isNetworkError(error.getErrorCode()))
             ToastUtils.show(getContext(), error.getMessage());
     }
 

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torvavel.press.biz.core.MonitorActivity;
-import com.torvavel.press.biz.core.util.ErrorCodeChecker;
-import com.torvavel.press.biz.core.util.ToastUtils;
+import com.torvavel.press.biz.core.utils.ErrorCodeChecker;
+import com.torvavel.press.biz.core.utils.ToastUtils;
 import com.torvavel.press.biz.core.model.MonitorException;
 import com.torvavel.press.detail.page.R;
 import com.torvavel.press.detail.page.R2;
@@ -131,13 +131,13 @@ public class DetailActivity extends MonitorActivity implements
     protected View onCreateTopBar2(ViewGroup parent) {
         // Kept so that loadDetail and showDetail can set the title later.
         toolbarHolder = MonitorTopBarHolderFactory.create(parent, this);
-        return toolbarHolder.getRootView();
+        return toolbarHolder.getView();
     }
 
     @Override
     public void showError(MonitorException e) {
         // Error codes flagged as silent produce no toast.
-        if (!ErrorCodeChecker.isSilentError(e.getErrorCode())) {
+        if (!ErrorCodeChecker.isNetworkError(e.getErrorCode())) {
             ToastUtils.show(this, e.getMessage());
         }
     }

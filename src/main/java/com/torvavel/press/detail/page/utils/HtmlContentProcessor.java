@@ -130,7 +130,7 @@ public class HtmlContentProcessor {
             // For example, with a screen of 720, newWidth is 704 and an 800x450 iframe gets height
             // round(450*704/800) = 396.
             if (intWidth > 0 && intHeight > 0) {
-                float screenWidth = AppContextHolder.getScreenWidth(AppContextHolder.getContext());
+                float screenWidth = AppContextHolder.getScreenWidth();
                 float newWidth = screenWidth - 8.0F - 8.0F;
                 if (intWidth > newWidth) {  //适配屏幕
                     element.attr("height", String.valueOf(Math.round(intHeight * (newWidth) / intWidth)));
@@ -170,7 +170,7 @@ public class HtmlContentProcessor {
 
         // Zero or negative widths are returned unchanged and the element is left alone.
         if (width > 0) {
-            float screenWidth = AppContextHolder.getScreenWidth(AppContextHolder.getContext());
+            float screenWidth = AppContextHolder.getScreenWidth();
             if (width > screenWidth) {
                 width = Math.round(screenWidth);
                 element.attr("width", width + "px");

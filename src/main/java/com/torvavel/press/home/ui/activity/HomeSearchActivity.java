@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.core.network.api.ApiType;
 import com.core.network.callback.UiCallback;
 import com.torvavel.press.biz.core.MonitorActivity;
-import com.torvavel.press.biz.core.statusbar.StatusBarUtils;
+import com.torvavel.press.biz.core.utils.StatusBarUtils;
 import com.torvavel.press.biz.core.refresh.RefreshLoadMoreAdapter;
 import com.torvavel.press.home.R;
 import com.torvavel.press.home.R2;
@@ -67,7 +67,7 @@ public class HomeSearchActivity extends MonitorActivity implements View.OnClickL
         ButterKnife.bind(this);
         StatusBarUtils.setTranslucentStatus(this, false);
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color._ffffff));
-        StatusBarUtils.setLightStatusBar(this, true);
+        StatusBarUtils.setStatusBarDarkFont(this, true);
         // Must be created before initRecycler hands it to the adapter.
         searchResults = new ArrayList();
         // initRecycler sets searchEditText and searchAdapter, which bindListeners uses, so this

@@ -79,7 +79,7 @@ public class JournalCatalogActivity extends MonitorActivity implements View.OnCl
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 //顶部栏不透明度过半时切换状态栏样式
-                StatusBarUtils.setDarkStatusBarText(JournalCatalogActivity.this, rlAlphaTop.getAlpha() > 0.5f);
+                StatusBarUtils.setStatusBarDarkFont(JournalCatalogActivity.this, rlAlphaTop.getAlpha() > 0.5f);
             }
         });
     }
@@ -194,7 +194,7 @@ public class JournalCatalogActivity extends MonitorActivity implements View.OnCl
         // Binding must follow setContentView. initViews, initListeners and loadData all use the
         // bound fields, so this order matters.
         ButterKnife.bind(this);
-        StatusBarUtils.setFitsSystemWindow(this, false);
+        StatusBarUtils.setFitsSystemWindows(this, false);
         StatusBarUtils.setTransparentStatusBar(this);
         initViews();
         initListeners();

@@ -64,12 +64,12 @@ public class HistoryJournalAdapter extends RecyclerView.Adapter{
             public void onClick(View v) {
                 // Returns early when ClickUtils reports a fast double click, so a quick second tap
                 // does not route again.
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 JournalBean journalBean = journals.get(position);
                 Bundle bundle = new Bundle();
                 // The key "id" must match the one the target screen reads.
                 bundle.putInt("id",journalBean.getId());
-                Router.from(holder.itemView.getContext()).setExtras(bundle).to("/home/dynamic/detail");
+                Router.with(holder.itemView.getContext()).setExtras(bundle).navigate("/home/dynamic/detail");
             }
         });
     }

@@ -41,7 +41,7 @@ public class CardFragment extends Fragment {
     TextView tvPublishPerson;
     @BindView(R2.id.tv_publish_org)
     TextView tvPublishOrg;
-    @BindView(R.mipmap.module_core_ic_feed_back_night)
+    @BindView(R2.id.cardView)
     CardView mCardView;
 
     private JournalOutBean journal;
@@ -97,9 +97,9 @@ public class CardFragment extends Fragment {
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", journal.getJournal().getId());
-                Router.from(getContext())
-                        .with(bundle)
-                        .to("/home/dynamic/detail");
+                Router.with(getContext())
+                        .setExtras(bundle)
+                        .navigate("/home/dynamic/detail");
             }
         });
 
@@ -111,9 +111,9 @@ public class CardFragment extends Fragment {
 
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", journal.getJournal().getId());
-                Router.from(getContext())
-                        .with(bundle)
-                        .to("/home/dynamic/detail");
+                Router.with(getContext())
+                        .setExtras(bundle)
+                        .navigate("/home/dynamic/detail");
             }
         });
     }

@@ -39,7 +39,7 @@ import java.util.ArrayList;
  */
 public class HomeFragment extends Fragment implements View.OnClickListener {
 
-    @BindView(R.mipmap.module_core_ic_theme_pressed_night)
+    @BindView(R2.id.container)
     LinearLayout container;
     @BindView(R2.id.view_pager)
     CompatViewPager mViewPager;
@@ -96,7 +96,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             public void onError(String errMsg, int errorCode) {
 
             }
-        }, ApiType.GET).setTag(this).execute(page);
+        }, ApiType.GET).setTag(this).executeWithParams(page);
     }
 
     private void bindListeners() {
@@ -140,11 +140,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Matched by id because one listener serves all three views.
         if (v.getId() == searchLayout.getId()) {
-            Router.from(getContext()).to("/home/search");
+            Router.with(getContext()).navigate("/home/search");
         } else if (v.getId() == lookHistory.getId()) {
-            Router.from(getContext()).to("/home/journal/history");
+            Router.with(getContext()).navigate("/home/journal/history");
         } else if (v.getId() == ivAvatar.getId()) {
-            Router.from(getContext()).to("/user_center/personal");
+            Router.with(getContext()).navigate("/user_center/personal");
         }
     }
 

@@ -20,7 +20,7 @@ import com.torvavel.press.home.R;
  */
 public class SearchEditText extends RelativeLayout {
 
-    @BindView(R.mipmap.module_core_me_wechat_btn_night)
+    @BindView(R.id.et)
     EditText et;
     @BindView(R.id.ll_hint)
     LinearLayout llHint;

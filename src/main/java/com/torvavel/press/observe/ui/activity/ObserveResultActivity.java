@@ -162,7 +162,7 @@ public class ObserveResultActivity extends MonitorActivity {
             public void onError(String msg, int errCode) {
             }
         }).setTag(ObserveResultActivity.this)
-                .setLoadingHelper(new LoadingHelper(null, recycler))
+                .setCallback(new LoadingHelper(null, recycler))
                 .executeWithParams(param);
     }
 

@@ -160,7 +160,7 @@ public class WeiboResultActivity extends MonitorActivity {
             public void onError(String msg, int errCode) {
             }
         }).setTag(WeiboResultActivity.this)
-                .setLoadingHelper(new LoadingHelper(null, recycler))
+                .setCallback(new LoadingHelper(null, recycler))
                 .executeWithParams(param);
     }
 

@@ -28,7 +28,7 @@ import cn.daily.router.Router;
  */
 public class ObserveMainFragment extends Fragment implements CompoundButton.OnCheckedChangeListener {
 
-    @BindView(R.mipmap.module_core_ic_top_bar_uncollect)
+    @BindView(R.id.container)
     FrameLayout container;
     @BindView(R.id.rb0)
     RadioButton rb0;
@@ -109,7 +109,7 @@ public class ObserveMainFragment extends Fragment implements CompoundButton.OnCh
     @OnClick(R.id.iv_avatar)
     public void onViewClicked() {
         // Drops rapid repeat taps so one tap opens the personal page only once.
-        if (ClickUtils.isDoubleClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         Router.with(getContext())

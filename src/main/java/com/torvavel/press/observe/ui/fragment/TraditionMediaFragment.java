@@ -39,7 +39,7 @@ import java.util.Calendar;
  */
 public class TraditionMediaFragment extends Fragment {
 
-    @BindView(R.mipmap.observe_avatar)
+    @BindView(R.id.four_container)
     ObserveFourEditView fourContainer;
     @BindView(R.id.ll_move)
     LinearLayout llMove;
@@ -122,7 +122,7 @@ public class TraditionMediaFragment extends Fragment {
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
 
                 // Expanded mode reads all four fields fresh from the view. Collapsed mode clears
                 // source, or and not so values typed in advanced mode are not sent with a normal
@@ -292,7 +292,7 @@ public class TraditionMediaFragment extends Fragment {
                 fromDatePicker = DatePickerFactory.createDatePicker(getActivity());
                 fromDatePicker.setCallback(new SimpleDateTimePicker.TripleCallback() {
                     @Override
-                    public void onDatePicked(String year, String month, String day) {
+                    public void onDateSelected(String year, String month, String day) {
                         // The label format depends on the strings the picker passes in, so it may
                         // differ from the unpadded default.
                         tvFromDate.setText(year + "." + month + "." + day);
@@ -307,7 +307,7 @@ public class TraditionMediaFragment extends Fragment {
                 toDatePicker = DatePickerFactory.createDatePicker(getActivity());
                 toDatePicker.setCallback(new SimpleDateTimePicker.TripleCallback() {
                     @Override
-                    public void onDatePicked(String year, String month, String day) {
+                    public void onDateSelected(String year, String month, String day) {
                         tvToDate.setText(year + "." + month + "." + day);
                         param.end_time = tvToDate.getText().toString();
                     }

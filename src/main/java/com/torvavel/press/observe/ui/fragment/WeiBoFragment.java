@@ -247,7 +247,7 @@ public class WeiBoFragment extends Fragment {
         params.isNormalSearch = fourContainer.isExpanded() ? false : true;
         bundle.putSerializable("data", params);
         // The result page reads the parameters from the "data" extra.
-        Router.from(this).withExtras(bundle).navigate("/weibo/result");
+        Router.with(this).setExtras(bundle).navigate("/weibo/result");
     }
 
     @Nullable
@@ -282,7 +282,7 @@ public class WeiBoFragment extends Fragment {
                 fromDatePicker.setCallback(new SimpleDateTimePicker
                         .TripleCallback() {
                     @Override
-                    public void onPicked(String year, String month, String day) {
+                    public void onDateSelected(String year, String month, String day) {
                         tvFromDate.setText(year + "." + month + "." + day);
                         // The value is read back from the label, so start_time keeps the same
                         // dotted format the user sees.
@@ -298,7 +298,7 @@ public class WeiBoFragment extends Fragment {
                 toDatePicker.setCallback(new SimpleDateTimePicker
                         .TripleCallback() {
                     @Override
-                    public void onPicked(String year, String month, String day) {
+                    public void onDateSelected(String year, String month, String day) {
                         tvToDate.setText(year + "." + month + "." + day);
                         params.end_time = tvToDate.getText().toString();
                     }

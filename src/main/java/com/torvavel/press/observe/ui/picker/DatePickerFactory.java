@@ -3,8 +3,7 @@ package com.torvavel.press.observe.ui.picker;
 import android.app.Activity;
 import android.graphics.Color;
 
-import com.torvavel.press.observe.utils.DimensionUtils;
-import com.torvavel.press.observe.utils.ViewUtils;
+import com.torvavel.press.observe.ui.widget.ObserveFourEditView;
 
 import java.util.Calendar;
 
@@ -15,7 +14,7 @@ public class DatePickerFactory {
         /* 控件基本显示 */
         picker.setWrapContent(true);
         picker.setUseWeight(true);
-        picker.setHeight(DimensionUtils.dipToPx(activity, 190.0F));
+        picker.setHeight(ObserveFourEditView.dp2px(activity, 190.0F));
         picker.setVisibleItemCount(2);
         // This zeroes the header divider height. setDividerColor below styles the wheel dividers
         // and also makes them visible.
@@ -33,12 +32,12 @@ public class DatePickerFactory {
         //滚轮文字大小
         picker.setTextSizeValue(18);
         //滚轮文字间距
-        picker.setTextPaddingValue(DimensionUtils.dipToPx(activity, 15.0F));
-        picker.setContentPadding(DimensionUtils.dipToPx(activity, 8.0F), 0);  //左右边距
+        picker.setTextPaddingValue(ObserveFourEditView.dp2px(activity, 15.0F));
+        picker.setContentPadding(ObserveFourEditView.dp2px(activity, 8.0F), 0);  //左右边距
         picker.setConfirmTextColor(Color.parseColor("#1882FF"));
         picker.setConfirmTextSize(15);  // 按钮字号
         picker.setTextColors(Color.parseColor("#212121"), Color.parseColor("#9E9E9E"));  //选中与普通文字颜色
-        picker.setButtonPadding(ViewUtils.dp2px(activity, 12.0F));
+        picker.setButtonPadding(ObserveFourEditView.dp2px(activity, 12.0F));
         /*初始化时间*/
         Calendar calendar = Calendar.getInstance();
         int initYear = calendar.get(Calendar.YEAR);

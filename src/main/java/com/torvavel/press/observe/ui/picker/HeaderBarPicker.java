@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torvavel.press.observe.ui.widget.ObserveFourEditView;
 import com.torvavel.press.observe.utils.ViewUtils;
 
 /**
@@ -99,10 +100,10 @@ public abstract class HeaderBarPicker<V extends View> extends BasePicker<View> {
         // any padding that createBody put on the body.
         int paddingH = 0, paddingV = 0;
         if (contentPaddingHorizontal > 0) {
-            paddingH = ViewUtils.dp2px(mContext, contentPaddingHorizontal);
+            paddingH = ObserveFourEditView.dp2px(mContext, contentPaddingHorizontal);
         }
         if (contentPaddingVertical > 0) {
-            paddingV = ViewUtils.dp2px(mContext, contentPaddingVertical);
+            paddingV = ObserveFourEditView.dp2px(mContext, contentPaddingVertical);
         }
         contentView.setPadding(paddingH, paddingV, paddingH, paddingV);
         // A view can have only one parent. Detaching the reused body from an earlier root keeps
@@ -203,7 +204,7 @@ public abstract class HeaderBarPicker<V extends View> extends BasePicker<View> {
             return customHeader;
         }
         RelativeLayout header = new RelativeLayout(mContext);
-        int headerHeightPixels = ViewUtils.dp2px(mContext, headerHeight);
+        int headerHeightPixels = ObserveFourEditView.dp2px(mContext, headerHeight);
         header.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeightPixels));
         header.setBackgroundColor(headerBackgroundColor);
         header.setGravity(Gravity.CENTER_VERTICAL);
@@ -218,7 +219,7 @@ public abstract class HeaderBarPicker<V extends View> extends BasePicker<View> {
         cancelView.setLayoutParams(cancelParams);
         cancelView.setBackgroundColor(Color.TRANSPARENT);
         cancelView.setGravity(Gravity.CENTER);
-        int buttonPaddingPixels = ViewUtils.dp2px(mContext, buttonPadding);
+        int buttonPaddingPixels = ObserveFourEditView.dp2px(mContext, buttonPadding);
         cancelView.setPadding(buttonPaddingPixels, 0, buttonPaddingPixels, 0);
         // Empty text leaves the button blank. The constructor fills cancelText and confirmText
         // with the system cancel and OK strings.
@@ -247,7 +248,7 @@ public abstract class HeaderBarPicker<V extends View> extends BasePicker<View> {
             RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // The title's side margins match the buttons' padding.
-            titleParams.leftMargin = titleParams.rightMargin = ViewUtils.dp2px(mContext, buttonPadding);
+            titleParams.leftMargin = titleParams.rightMargin = ObserveFourEditView.dp2px(mContext, buttonPadding);
             titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             titleParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             textTitle.setLayoutParams(titleParams);

@@ -55,7 +55,7 @@ public class ColumnArticlePagePresenter {
                         // Only MonitorException is forwarded; other throwables are dropped without
                         // a callback.
                         if (throwable instanceof MonitorException) {
-                            mView.onArticlesError((MonitorException) throwable);
+                            mView.onLoadError((MonitorException) throwable);
                         }
                     }
                 });

@@ -60,7 +60,7 @@ public class ColumnArticlePresenter {
                         // Only MonitorException reaches the view; any other throwable is dropped
                         // without a callback.
                         if (throwable instanceof MonitorException) {
-                            mView.onArticlesError((MonitorException) throwable);
+                            mView.onLoadMoreError((MonitorException) throwable);
                         }
                     }
                 });
@@ -89,7 +89,7 @@ public class ColumnArticlePresenter {
                     public void accept(Throwable throwable) throws Exception {
                         // Same rule as for articles: only MonitorException is passed to the view.
                         if (throwable instanceof MonitorException) {
-                            mView.onColumnInfoError((MonitorException) throwable);
+                            mView.onLoadError((MonitorException) throwable);
                         }
                     }
                 });

@@ -97,12 +97,12 @@ public class ColumnArticleRepository implements ColumnContract.ColumnModel {
                 // pass a null helper and show none.
                 LoadingHelper loadingHelper = null;
                 //首次进界面时如果是刷新，则显示loading
-                if (loadType == LoadType.FIRST_LOAD && mView.getLoadingContainer() != null) {
-                    loadingHelper = new LoadingHelper(null, mView.getLoadingContainer());
+                if (loadType == LoadType.FIRST_LOAD && mView.getRecyclerView() != null) {
+                    loadingHelper = new LoadingHelper(null, mView.getRecyclerView());
                 }
                 //封装请求数据
 
-                request.setTag(ColumnArticleRepository.this).setLoadingHelper(loadingHelper).executeWithParams(param.column_id, param.last_time, param.size);
+                request.setTag(ColumnArticleRepository.this).setCallback(loadingHelper).executeWithParams(param.column_id, param.last_time, param.size);
             }
         }, BackpressureStrategy.BUFFER);
     }

@@ -35,8 +35,8 @@ public class ColumnArticleSearchRepository implements ArticleContract.ArticleMod
     @Override
     public Flowable<ColumnArticleResponse> searchArticles(ColumnArticleRequestParams param, LoadType loadType) {
         //首次进界面时如果是刷新，则显示loading
-        if (mLoading == null && loadType == LoadType.FIRST_LOAD && mView.getLoadingContainer() != null) {
-            mLoading = new LoadingHelper(null, mView.getLoadingContainer());
+        if (mLoading == null && loadType == LoadType.FIRST_LOAD && mView.getRecyclerView() != null) {
+            mLoading = new LoadingHelper(null, mView.getRecyclerView());
         }
         return Flowable.create(new FlowableOnSubscribe<ColumnArticleResponse>() {
             @Override
@@ -94,7 +94,7 @@ public class ColumnArticleSearchRepository implements ArticleContract.ArticleMod
                 };
 
                 //封装请求数据
-                request.setTag(ColumnArticleSearchRepository.this).setLoadingHelper(mLoading).executeWithParams(param.column_id, param.last_time, param.size, param.keyword);
+                request.setTag(ColumnArticleSearchRepository.this).setCallback(mLoading).executeWithParams(param.column_id, param.last_time, param.size, param.keyword);
             }
         }, BackpressureStrategy.BUFFER);
     }

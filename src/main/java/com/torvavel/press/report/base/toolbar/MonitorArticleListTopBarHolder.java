@@ -61,7 +61,7 @@ public class MonitorArticleListTopBarHolder extends LayoutHolder {
         switch (view.getId()) {
             case R.id.toolbar_back:
                 // Finishes whatever activity ActivityTracker reports as current.
-                ActivityTracker.getInstance().finishCurrentActivity();
+                ActivityTracker.getInstance().finishTopActivity();
                 break;
             case R.id.toolbar_search_box:
                 // The listener is optional; search box clicks do nothing until setListener is

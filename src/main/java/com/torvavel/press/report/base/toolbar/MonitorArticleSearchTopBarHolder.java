@@ -52,7 +52,7 @@ public class MonitorArticleSearchTopBarHolder extends LayoutHolder {
     public void toolbarClick(View view) {
         switch (view.getId()) {
             case R.id.toolbar_cancel:
-                ActivityTracker.getInstance().finishCurrentActivity();
+                ActivityTracker.getInstance().finishTopActivity();
                 break;
         }
     }

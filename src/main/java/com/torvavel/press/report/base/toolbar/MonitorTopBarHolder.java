@@ -42,12 +42,12 @@ public class MonitorTopBarHolder extends LayoutHolder {
     public void toolbarClick(View view) {
         switch (view.getId()) {
             case R.id.toolbar_back:
-                ActivityTracker.getInstance().finishCurrentActivity();
+                ActivityTracker.getInstance().finishTopActivity();
                 break;
             case R.id.toolbar_user:
                 // Navigates from the activity ActivityTracker reports as current, using the route
                 // path stored in a string resource.
-                Router.with(ActivityTracker.getInstance().getCurrentActivity()).navigate(AppContextHolder.getString(R.string.path_personal));
+                Router.with(ActivityTracker.getInstance().getTopActivity()).navigate(AppContextHolder.getString(R.string.path_personal));
                 break;
         }
     }

@@ -72,7 +72,7 @@ public class ColumnModel implements ColumnListContract.ColumnListModel {
                     public String getUrl() {
                         return AppContextHolder.getString(R.string.api_path_columns_list);
                     }
-                }.setTag(ColumnModel.this).bindLoadingView(loading).exe();
+                }.setTag(ColumnModel.this).setCallback(loading).execute();
             }
         }, BackpressureStrategy.BUFFER);
 

@@ -119,7 +119,7 @@ public abstract class BaseToolbarFragment extends AppActivity {
             //  进入个人中心
             if (getContext() != null) {
                 // 路由跳转到个人中心
-                Router.with(getContext()).to(AppContextHolder.getString(R.string.path_personal));
+                Router.with(getContext()).navigate(AppContextHolder.getString(R.string.path_personal));
             }
         } else if (id == R.id.toolbar_close) {
             // 关闭
@@ -148,7 +148,7 @@ public abstract class BaseToolbarFragment extends AppActivity {
         }
 
         // Only submit is behind this check; back, user, close and edit have already acted above.
-        if (ClickUtils.isDoubleClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         if (id == R.id.toolbar_submit) {

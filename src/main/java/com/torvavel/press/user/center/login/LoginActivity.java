@@ -13,9 +13,9 @@ import butterknife.OnClick;
 
 import com.torvavel.press.biz.core.MonitorActivity;
 import com.torvavel.press.biz.core.UserSession;
-import com.torvavel.press.biz.core.util.ErrorCodeChecker;
-import com.torvavel.press.biz.core.util.PasswordHasher;
-import com.torvavel.press.biz.core.util.ToastUtils;
+import com.torvavel.press.biz.core.utils.ErrorCodeChecker;
+import com.torvavel.press.biz.core.utils.PasswordHasher;
+import com.torvavel.press.biz.core.utils.ToastUtils;
 import com.torvavel.press.biz.core.loading.LoadAnimView;
 import com.torvavel.press.biz.core.model.MonitorException;
 import com.torvavel.press.biz.core.network.MonitorResponseParser;
@@ -53,7 +53,7 @@ public class LoginActivity extends MonitorActivity implements LoginContract.Logi
     LoadAnimView lavLogin;
 
     private CountDownTimer countDownTimer;
-    private LoginContract.Presenter presenter;
+    private LoginContract.LoginPresenter presenter;
 
     @OnClick({R2.id.tv_get_code, R2.id.btn_login, R2.id.tv_apply_account, R2.id.tv_forget_password})
     public void click(View view) {
@@ -81,9 +81,9 @@ public class LoginActivity extends MonitorActivity implements LoginContract.Logi
         ButterKnife.bind(this);
         // Swipe-back is off and onBackPressed does nothing, so the screen can only be left by
         // logging in or by opening another route.
-        setSwipeBackEnable(false);
+        setGestureEnabled(false);
 
-        configStatusBar(true, true, true);
+        configureWindow(true, true, true);
 
         presenter = new LoginPresenter(this, new LoginModel());
 
@@ -200,7 +200,7 @@ public class LoginActivity extends MonitorActivity implements LoginContract.Logi
             if (isTaskRoot()) {
                 Router.with(this).navigate(AppContextHolder.getString(R.string.path_main));
             }
-            MonitorResponseParser.getInstance().exe();
+            MonitorResponseParser.getPendingRequests().exe();
             finish();
         }
     }
@@ -209,14 +209,14 @@ public class LoginActivity extends MonitorActivity implements LoginContract.Logi
     public void showError(MonitorException me) {
         // Used for verify-code failures. General error codes show a fixed text; anything else
         // shows the server message.
-        ToastUtils.show(this, ErrorCodeChecker.isGeneralError(me.getErrorCode()) ?
+        ToastUtils.show(this, ErrorCodeChecker.isNetworkError(me.getErrorCode()) ?
                 AppContextHolder.getString(R.string.text_fail_get_verify_code) : me.getMessage());
     }
 
     @Override
     public void showLoginError(MonitorException me) {
         lavLogin.setVisibility(View.GONE);
-        ToastUtils.show(this, ErrorCodeChecker.isGeneralError(me.getErrorCode()) ?
+        ToastUtils.show(this, ErrorCodeChecker.isNetworkError(me.getErrorCode()) ?
                 AppContextHolder.getString(R.string.text_fail_login) : me.getMessage());
     }
 

@@ -32,7 +32,7 @@ import com.torvavel.press.user.center.message.adapter.MessageAdapter;
 import com.torvavel.press.user.center.message.mvp.MessagePresenter;
 import com.torvavel.press.user.center.message.mvp.MessageRepository;
 import com.torvavel.press.user.center.utils.MessageUtils;
-import com.torvavel.press.user.center.widget.NoDataView;
+import com.torvavel.press.report.widget.NoDataView;
 import com.torvavel.press.user.center.widget.SwipeMenuRecyclerView;
 import com.selrovel.core.utils.AppContextHolder;
 import com.selrovel.core.utils.click.ClickUtils;

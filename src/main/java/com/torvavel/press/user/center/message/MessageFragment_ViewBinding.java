@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.torvavel.press.user.center.R;
 import com.torvavel.press.user.center.base.BaseToolbarFragment_ViewBinding;
-import com.torvavel.press.user.center.widget.NoDataView;
+import com.torvavel.press.report.widget.NoDataView;
 import com.torvavel.press.user.center.widget.SwipeMenuRecyclerView;
 
 /**

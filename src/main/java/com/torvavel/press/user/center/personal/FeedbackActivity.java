@@ -63,7 +63,7 @@ public class FeedbackActivity extends MonitorActivity implements FeedbackContrac
     @Override
     public void showFeedbackResult(FeedbackResponse feeDBackResponse) {
         //隐藏键盘
-        AppContextHolder.hideKeyboard(etFeedbackContent);
+        AppContextHolder.hideSoftInput(etFeedbackContent);
         ToastUtils.showSuccess(this, AppContextHolder.getString(R.string.text_feedback_success_tip));
         //延时2秒关闭当前页面
         Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
@@ -82,7 +82,7 @@ public class FeedbackActivity extends MonitorActivity implements FeedbackContrac
         // Binding has to follow setContentView, because it looks up etFeedbackContent in the
         // inflated layout.
         ButterKnife.bind(this);
-        setLightStatusBar(false);
+        setGestureEnabled(false);
         configureWindow(true, true, true);
         presenter = new FeedbackPresenter(this, new FeedbackModel());
         // initToolbar runs last, after the layout and presenter exist, because it enables the

@@ -110,7 +110,7 @@ public class PersonalActivity extends MonitorActivity implements LogoutContract.
         //注销后清除内存session中的信息
         UserSession.getInstance().logout();
         //业务路由跳转到登录页
-        Router.with(this).build().navigate(AppContextHolder.getString(R.string.path_login));
+        Router.with(this).navigate(AppContextHolder.getString(R.string.path_login));
     }
 
     @Override
@@ -136,7 +136,7 @@ public class PersonalActivity extends MonitorActivity implements LogoutContract.
     public void click(View view) {
         // Rapid repeat taps are dropped before dispatch, in addition to the debouncing listener
         // installed by the binding.
-        if (ClickUtils.isFastDoubleClick()) return;
+        if (ClickUtils.isFastClick()) return;
         Router router = null;
         if (view.getId() == R.id.rl_reset_psd) {
             router = Router.with(this);
@@ -155,13 +155,13 @@ public class PersonalActivity extends MonitorActivity implements LogoutContract.
             // value.
             bundle.putString("type", "5");
             router = Router.with(this);
-            router.withBundle(bundle).navigate(AppContextHolder.getString(R.string.path_detail));
+            router.setExtras(bundle).navigate(AppContextHolder.getString(R.string.path_detail));
 
         } else if (view.getId() == R.id.rl_user_protocol) {
             Bundle bundle = new Bundle();
             bundle.putString("type", "6");
             router = Router.with(this);
-            router.withBundle(bundle).navigate(AppContextHolder.getString(R.string.path_detail));
+            router.setExtras(bundle).navigate(AppContextHolder.getString(R.string.path_detail));
 
         } else if (view.getId() == R.id.btn_logout) {
             //注销登录
@@ -177,7 +177,7 @@ public class PersonalActivity extends MonitorActivity implements LogoutContract.
         setContentView(R.layout.module_user_center_activity_personal);
         // Binding must follow setContentView, because the bound views come from that layout.
         ButterKnife.bind(this);
-        setLightStatusBar(false);
+        setGestureEnabled(false);
         configureWindow(true, true, true);
         presenter = new LogoutPresenter(this, new LogoutModel());
         // This must come after binding, since it writes to tvPhone and tvEffectiveDate.

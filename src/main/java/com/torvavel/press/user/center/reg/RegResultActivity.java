@@ -34,7 +34,7 @@ public class RegResultActivity extends MonitorActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_user_center_activity_reg_result);
         ButterKnife.bind(this);
-        setFeatureEnabled(false);
+        setGestureEnabled(false);
         configureWindow(true, true, true);
 
         // The result screen offers only close, not back.

@@ -44,22 +44,22 @@ public class RegisterActivity extends MonitorActivity implements RegContract.Reg
     /**
      * 手机号
      */
-    @BindView(R.mipmap.module_core_ic_main_bar_mine)
+    @BindView(R2.id.cet_phone)
     ClearEditText cetPhone;
     /**
      * 密码
      */
-    @BindView(R.mipmap.module_core_ic_load_zhe_night)
+    @BindView(R2.id.cet_password)
     ClearEditText cetPsd;
     /**
      * 姓名
      */
-    @BindView(R.mipmap.module_core_ic_inputbox_clear)
+    @BindView(R2.id.cet_name)
     ClearEditText cetName;
     /**
      * 单位
      */
-    @BindView(R.mipmap.module_core_ic_global_failed)
+    @BindView(R2.id.cet_company)
     ClearEditText cetCompany;
 
     /**
@@ -80,7 +80,7 @@ public class RegisterActivity extends MonitorActivity implements RegContract.Reg
     /**
      * 提交
      */
-    @BindView(R.mipmap.module_core_ic_collect_pressed)
+    @BindView(R2.id.btn_submit_apply)
     Button btnSubmitApply;
     /**
      * 注册请求的控制器
@@ -105,7 +105,7 @@ public class RegisterActivity extends MonitorActivity implements RegContract.Reg
         // This must run before any @BindView field is used, including by the listeners bound
         // below.
         ButterKnife.bind(this);
-        setFeatureEnabled(false);
+        setGestureEnabled(false);
         configureWindow(true, true, true);
         // onDestroy calls detach on this presenter.
         presenter = new RegPresenter(this, new RegRemoteModel());
@@ -132,7 +132,7 @@ public class RegisterActivity extends MonitorActivity implements RegContract.Reg
     public void click(View view) {
         // Rapid repeat taps are ignored, so one tap cannot submit twice; the eye toggle is
         // throttled too.
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         int id = view.getId();
@@ -200,11 +200,11 @@ public class RegisterActivity extends MonitorActivity implements RegContract.Reg
         // delegates.
         cetPsd.setTextLenListener(new ClearEditText.TextLenListener() {
             @Override
-            public void onTextChanged(View et, int len) {
+            public void onTextLenChange(View et, int len) {
                 // 显示 小眼睛
                 psdSwitch.setVisibility(len > RESTRICT_LEN ? View.VISIBLE : View.GONE);
                 // Without this call, editing the password would not update the submit button.
-                RegisterActivity.this.onTextChanged(et, len);
+                RegisterActivity.this.onTextLenChange(et, len);
             }
         });
     }
@@ -214,7 +214,7 @@ public class RegisterActivity extends MonitorActivity implements RegContract.Reg
      *
      */
     @Override
-    public void onTextChanged(View view, int len) {
+    public void onTextLenChange(View view, int len) {
         // The button is enabled only when all four fields are non-empty. Length rules are enforced
         // later, in click.
         if (TextUtils.isEmpty(cetPhone.getText())
@@ -238,7 +238,7 @@ public class RegisterActivity extends MonitorActivity implements RegContract.Reg
     public void showError(MonitorException error) {
         // When ErrorCodeChecker.check returns true, a fixed failure text replaces the server
         // message.
-        ToastUtils.show(this, ErrorCodeChecker.check(error.getErrorCode()) ?
+        ToastUtils.show(this, ErrorCodeChecker.isNetworkError(error.getErrorCode()) ?
                 AppContextHolder.getString(R.string.text_fail_apply_account) : error.getMessage());
     }
 
@@ -248,7 +248,7 @@ public class RegisterActivity extends MonitorActivity implements RegContract.Reg
     @Override
     public void showRegResult(RegResponse response) {
         // finish removes the form, so back from the result screen does not return to it.
-        Router.with(this).to(AppContextHolder.getString(R.string.path_reg_result));
+        Router.with(this).navigate(AppContextHolder.getString(R.string.path_reg_result));
         finish();
     }
 

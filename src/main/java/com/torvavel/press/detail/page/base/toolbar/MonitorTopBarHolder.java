@@ -53,7 +53,7 @@ public class MonitorTopBarHolder extends LayoutHolder {
     public void toolbarClick(View v) {
         int i = v.getId();
         if (i == R.id.toolbar_back) {
-            ActivityTracker.getInstance().finishCurrent();
+            ActivityTracker.getInstance().finishTopActivity();
         }
     }
 }

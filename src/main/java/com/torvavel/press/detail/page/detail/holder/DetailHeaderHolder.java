@@ -20,11 +20,11 @@ import com.selrovel.core.recycleView.GenericViewHolder;
  */
 public class DetailHeaderHolder extends GenericViewHolder<DetailBean> {
 
-    @BindView(R.mipmap.module_core_ic_theme)
+    @BindView(R.id.detail_title)
     TextView detailTitle;
-    @BindView(R.mipmap.module_core_ic_refresh_search_night)
+    @BindView(R.id.detail_publish_time)
     TextView detailPublishTime;
-    @BindView(R.mipmap.module_core_ic_scaner_loading)
+    @BindView(R.id.detail_source)
     TextView detailSource;
 
 

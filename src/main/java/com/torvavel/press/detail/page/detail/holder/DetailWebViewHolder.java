@@ -20,7 +20,7 @@ import com.commonwebview.webview.CommonWebView;
 import com.torvavel.press.detail.page.R;
 import com.torvavel.press.detail.page.bean.DetailBean;
 import com.torvavel.press.detail.page.detail.adapter.DetailAdapter;
-import com.torvavel.press.detail.page.utils.DensityHelper;
+import com.selrovel.core.utils.DensityHelper;
 import com.torvavel.press.detail.page.utils.HtmlContentProcessor;
 import com.selrovel.core.recycleView.GenericViewHolder;
 import com.selrovel.core.utils.AppContextHolder;

@@ -80,7 +80,7 @@ public class DetailRepository implements DetailContract.DetailApi {
                         return AppContextHolder.getString(R.string.api_path_about_us);
                     }
                 }.setTag(DetailRepository.this)
-                        .setLoadingHelper(view.getRootView() != null ? new LoadingHelper(null, view.getRootView()) : null)
+                        .setCallback(view.getRootView() != null ? new LoadingHelper(null, view.getRootView()) : null)
                         .executeWithParams();
             }
         }, BackpressureStrategy.BUFFER);
@@ -126,7 +126,7 @@ public class DetailRepository implements DetailContract.DetailApi {
                         return String.format(AppContextHolder.getString(R.string.api_path_journal_detail), id);
                     }
                 }.setTag(DetailRepository.this)
-                        .setLoadingHelper(view.getRootView() != null ? new LoadingHelper(null, view.getRootView()) : null)
+                        .setCallback(view.getRootView() != null ? new LoadingHelper(null, view.getRootView()) : null)
                         .executeWithParams();
             }
         }, BackpressureStrategy.BUFFER);
@@ -171,7 +171,7 @@ public class DetailRepository implements DetailContract.DetailApi {
                         return AppContextHolder.getString(R.string.api_path_config);
                     }
                 }.setTag(DetailRepository.this)
-                        .setLoadingHelper(view.getRootView() != null ? new LoadingHelper(null, view.getRootView()) : null)
+                        .setCallback(view.getRootView() != null ? new LoadingHelper(null, view.getRootView()) : null)
                         .executeWithParams();
             }
         }, BackpressureStrategy.BUFFER);
@@ -214,7 +214,7 @@ public class DetailRepository implements DetailContract.DetailApi {
                         return String.format(AppContextHolder.getString(R.string.api_path_consensus_detail), id);
                     }
                 }.setTag(DetailRepository.this)
-                        .setLoadingHelper(view.getRootView() != null ? new LoadingHelper(null, view.getRootView()) : null)
+                        .setCallback(view.getRootView() != null ? new LoadingHelper(null, view.getRootView()) : null)
                         .executeWithParams();
             }
         }, BackpressureStrategy.BUFFER);
@@ -271,7 +271,7 @@ public class DetailRepository implements DetailContract.DetailApi {
                         }
                     }
                 }.setTag(DetailRepository.this)
-                        .setLoadingHelper(view.getRootView() != null ? new LoadingHelper(null, view.getRootView()) : null)
+                        .setCallback(view.getRootView() != null ? new LoadingHelper(null, view.getRootView()) : null)
                         .executeWithParams(id);
             }
         }, BackpressureStrategy.BUFFER);
@@ -316,7 +316,7 @@ public class DetailRepository implements DetailContract.DetailApi {
                         return String.format(AppContextHolder.getString(R.string.api_path_msg_detail), id);
                     }
                 }.setTag(DetailRepository.this)
-                        .setLoadingHelper(view.getRootView() != null ? new LoadingHelper(null, view.getRootView()) : null)
+                        .setCallback(view.getRootView() != null ? new LoadingHelper(null, view.getRootView()) : null)
                         .executeWithParams();
             }
         }, BackpressureStrategy.BUFFER);

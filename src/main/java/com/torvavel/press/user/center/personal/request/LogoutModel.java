@@ -92,7 +92,7 @@ public class LogoutModel implements LogoutContract.LogoutModel {
                     return;
                 }
                 //使用Glide 清除磁盘的缓存
-                Glide.a(context).g();
+                Glide.get(context).clearDiskCache();
                 // Only the CacheUtils result is emitted. An exception from either call becomes
                 // onError, because Flowable.create routes exceptions thrown in subscribe there.
                 boolean b = CacheUtils.clearCache(context);

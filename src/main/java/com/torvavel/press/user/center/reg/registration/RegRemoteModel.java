@@ -1,6 +1,6 @@
 package com.torvavel.press.user.center.reg.registration;
 
-import com.core.network.ApiTask;
+import com.core.network.BaseApi;
 import com.core.network.api.ApiType;
 import com.core.network.callback.UiCallback;
 import com.torvavel.press.biz.core.model.MonitorException;
@@ -23,7 +23,7 @@ public class RegRemoteModel implements RegContract.RegModel {
         return Flowable.create(new FlowableOnSubscribe<RegResponse>() {
             @Override
             public void subscribe(@NonNull final FlowableEmitter<RegResponse> emitter) throws Exception {
-                new ApiTask(new UiCallback<RegResponse>() {
+                new BaseApi(new UiCallback<RegResponse>() {
                     @Override
                     public void onStart() {
 

@@ -156,7 +156,7 @@ public class ResetPsdActivity extends MonitorActivity implements ResetPsdContrac
     }
 
     @Override
-    public void onTextLengthChanged(View sender, int length) {
+    public void onTextLenChange(View sender, int length) {
         if (TextUtils.isEmpty(this.cetPhone.getText())
                 || TextUtils.isEmpty(this.cetNewPsd.getText())
                 || TextUtils.isEmpty(this.cetVCode.getText())){
@@ -170,7 +170,7 @@ public class ResetPsdActivity extends MonitorActivity implements ResetPsdContrac
 
     @Override
     public void showError(MonitorException exception) {
-        ToastUtils.showError(this, ErrorCodeChecker.isGenericError(exception.getErrorCode()) ? AppContextHolder.getString(R.string.text_fail_get_verify_code) : exception.getMessage());
+        ToastUtils.showError(this, ErrorCodeChecker.isNetworkError(exception.getErrorCode()) ? AppContextHolder.getString(R.string.text_fail_get_verify_code) : exception.getMessage());
     }
 
     @Override
@@ -186,14 +186,14 @@ public class ResetPsdActivity extends MonitorActivity implements ResetPsdContrac
         Observable.timer(timeoutMillis, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
-                Router.with(ResetPsdActivity.this).newRequest().to(AppContextHolder.getString(R.string.path_login));
+                Router.with(ResetPsdActivity.this).navigate(AppContextHolder.getString(R.string.path_login));
             }
         });
     }
 
     @Override
     public void showResetPsdError(MonitorException exception) {
-        ToastUtils.showError(this, ErrorCodeChecker.isGenericError(exception.getErrorCode()) ? AppContextHolder.getString(R.string.text_fail_reset_psd) : exception.getMessage());
+        ToastUtils.showError(this, ErrorCodeChecker.isNetworkError(exception.getErrorCode()) ? AppContextHolder.getString(R.string.text_fail_reset_psd) : exception.getMessage());
     }
 
     @Override

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the web view library's file-chooser helper, which can't be had here: the members
+ * the detail page calls.
+ */
+package webhelper;
+
+import com.commonwebview.webview.CommonWebView;
+
+public class FileChooserHelper {
+
+    protected final CommonWebView webView;
+
+    public FileChooserHelper(CommonWebView webView) {
+        this.webView = webView;
+    }
+
+    /**
+     * The name under which the page's script reaches this helper.
+     */
+    public String getName() {
+        return "FileChooserHelper";
+    }
+}
