@@ -82,12 +82,17 @@ public class SwipeBackLayout extends FrameLayout {
         return true;
     }
 
-    @Override
-    public void computeScroll() {
-        if (dragHelper.continueSettling(true)) {
-            ViewCompat.postInvalidateOnAnimation(this);
+    /**
+     * Moves the released content on, a frame at a time, until it settles.
+     */
+    private final Runnable settle = new Runnable() {
+        @Override
+        public void run() {
+            if (dragHelper.continueSettling(true)) {
+                ViewCompat.postOnAnimation(SwipeBackLayout.this, this);
+            }
         }
-    }
+    };
 
     @Override
     protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
@@ -140,8 +145,9 @@ public class SwipeBackLayout extends FrameLayout {
         public void onViewReleased(View releasedChild, float xvel, float yvel) {
             int width = getWidth();
             boolean close = xvel > 0 || releasedChild.getLeft() > width * CLOSE_THRESHOLD;
-            dragHelper.settleCapturedViewAt(close ? width : 0, 0);
-            invalidate();
+            if (dragHelper.settleCapturedViewAt(close ? width : 0, 0)) {
+                ViewCompat.postOnAnimation(SwipeBackLayout.this, settle);
+            }
         }
 
         @Override

@@ -18,7 +18,7 @@ public class BaseUrlProvider implements StringTransformer {
             String host = SharedPrefs.getInstance().getString("host", AppContextHolder.getString(R.string.env_host_default));
             String scheme = SharedPrefs.getInstance().getString("scheme", AppContextHolder.getString(R.string.env_scheme_default));
             Uri uri = new Uri.Builder()
-                    .authority(host)
+                    .encodedAuthority(host)
                     .scheme(scheme)
                     .build();
             return uri.toString();

@@ -1,0 +1,144 @@
+package com.torvavel.press;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.core.network.Network;
+import com.selrovel.core.prefs.SharedPrefs;
+import com.selrovel.core.utils.click.ClickUtils;
+import com.torvavel.press.biz.core.UserSession;
+import com.torvavel.press.biz.core.network.MonitorResponseParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The app as the manifest starts it, with its backend on a MockWebServer that the prefs "host" and
+ * "scheme" point at.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected MockWebServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startBackend() throws Exception {
+        server = new MockWebServer();
+        server.start();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("host", server.getHostName() + ":" + server.getPort())
+                .putString("scheme", "http")
+                .commit();
+        UserSession.getInstance().logout();
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        for (ActivityController<?> controller : controllers) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        server.shutdown();
+        resetProcess();
+    }
+
+    /**
+     * Each test starts a new Application in the same class loader: what the app keeps for its
+     * process goes, as it would with a new process.
+     */
+    private static void resetProcess() throws Exception {
+        setStatic(SharedPrefs.class, "instance", null);
+        setStatic(UserSession.class, "instance", null);
+        setStatic(Network.class, "appContext", null);
+        setStatic(Network.class, "client", null);
+        setStatic(Network.class, "config", null);
+        setStatic(ClickUtils.class, "lastClickTime", -1000L);
+        MonitorResponseParser.getPendingRequests().clear();
+        Glide.tearDown();
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    protected <T extends Activity> T launch(Class<T> activity, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent);
+        controllers.add(controller);
+        return controller.setup().get();
+    }
+
+    /**
+     * Starts the activity that the app asked to start, as the system would.
+     */
+    protected Activity follow(Intent intent) throws ClassNotFoundException {
+        return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected RecordedRequest request() throws InterruptedException {
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull("no request reached the backend", request);
+        return request;
+    }
+
+    protected static MockResponse ok(String dataJson) {
+        return envelope(0, "", dataJson);
+    }
+
+    protected static MockResponse envelope(int code, String message, String dataJson) {
+        return new MockResponse().setBody("{\"code\":" + code + ",\"message\":\"" + message + "\",\"data\":" + dataJson + "}");
+    }
+
+    /**
+     * Runs the main looper until the condition holds (requests answer on other threads).
+     */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("condition not met");
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
