@@ -8,21 +8,25 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 target=target
 gen=$target/generated-sources/r
+fresh=$target/r-fresh
 mkdir -p "$target/classes" "$target/test-classes" "$gen"
+rm -rf "$fresh" && mkdir -p "$fresh"
 
-unpack_aars() { # folder of .aar files: each is unpacked into a folder of its name
+unpack_aars() { # folder of .aar files: each is unpacked into a folder of its name, once
     local file
     for file in "$1"/*.aar; do
-        [ -f "$file" ] || continue
-        rm -rf "${file%.aar}" && mkdir -p "${file%.aar}" && (cd "${file%.aar}" && jar xf "../$(basename "$file")")
+        [ -f "$file" ] && [ ! -d "${file%.aar}" ] || continue
+        mkdir -p "${file%.aar}" && (cd "${file%.aar}" && jar xf "../$(basename "$file")")
     done
 }
-unpack_classes() { # aar folder, destination
-    local jar
+unpack_classes() { # aar folder, destination; once per destination
+    local jar stamp="$2/.unpacked-$(basename "$1")"
+    [ -f "$stamp" ] && return
     for jar in "$1"/classes.jar "$1"/libs/*.jar; do
         [ -f "$jar" ] && (cd "$2" && jar xf "$OLDPWD/$jar")
     done
     rm -rf "$2/META-INF"
+    touch "$stamp"
 }
 
 unpack_aars "$target/aar"
@@ -45,10 +49,14 @@ assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml -I "${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}" \
-    "${res_dirs[@]}" "${assets[@]}" -J "$gen" -F "$target/resources.ap_" \
+    "${res_dirs[@]}" "${assets[@]}" -J "$fresh" -F "$target/resources.ap_" \
     --extra-packages "$(IFS=:; echo "${packages[*]}")"
 
 for r2 in com/torvavel/press/detail/page com/torvavel/press/home com/torvavel/press/launcher \
           com/torvavel/press/observe com/torvavel/press/report com/torvavel/press/user/center; do
-    sed 's/^public final class R {/public final class R2 {/' "$gen/$r2/R.java" > "$gen/$r2/R2.java"
+    sed 's/^public final class R {/public final class R2 {/' "$fresh/$r2/R.java" > "$fresh/$r2/R2.java"
+done
+# Only changed R files are replaced, so an unchanged build compiles nothing again.
+(cd "$fresh" && find . -name '*.java') | while read -r file; do
+    cmp -s "$fresh/$file" "$gen/$file" || { mkdir -p "$(dirname "$gen/$file")" && cp "$fresh/$file" "$gen/$file"; }
 done
