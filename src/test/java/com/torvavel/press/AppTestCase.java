@@ -25,18 +25,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -50,6 +57,7 @@ public abstract class AppTestCase {
 
     protected MockWebServer server;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private final Map<String, Deque<MockResponse>> routes = new HashMap<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -111,6 +119,39 @@ public abstract class AppTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /**
+     * Answers requests whose path starts with the prefix with these responses in turn (the longest
+     * prefix wins; with none left, an error envelope).
+     */
+    protected void route(String pathPrefix, MockResponse... responses) {
+        routes.computeIfAbsent(pathPrefix, k -> new ArrayDeque<>()).addAll(Arrays.asList(responses));
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String best = null;
+                for (String prefix : routes.keySet()) {
+                    if (request.getPath().startsWith(prefix) && (best == null || prefix.length() > best.length())) {
+                        best = prefix;
+                    }
+                }
+                MockResponse response = best == null ? null : routes.get(best).poll();
+                return response != null ? response : envelope(10300, "无数据", "null");
+            }
+        });
+    }
+
+    /**
+     * The next request whose path holds the text (others are passed over).
+     */
+    protected RecordedRequest request(String pathPart) throws InterruptedException {
+        while (true) {
+            RecordedRequest request = request();
+            if (request.getPath().contains(pathPart)) {
+                return request;
+            }
+        }
+    }
+
     protected RecordedRequest request() throws InterruptedException {
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertNotNull("no request reached the backend", request);
@@ -146,6 +187,19 @@ public abstract class AppTestCase {
             Thread.sleep(10);
         }
         fail("condition not met");
+    }
+
+    /**
+     * A tap as a user makes it, a while after the one before.
+     */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     protected static String text(Activity activity, int id) {

@@ -301,7 +301,7 @@ public class MessageFragment extends BaseToolbarFragment implements RefreshLoadM
     private void markSelectedAsRead() {
         // with nothing selected, every loaded message is marked
         if (selectedMessages.isEmpty()) {
-            selectedMessages = adapter.getData();
+            selectedMessages = new ArrayList<>(adapter.getData());
         }
 
         BatchReadMsgRequestParams params = new BatchReadMsgRequestParams();
