@@ -3,13 +3,9 @@ package com.torvavel.press.user.center;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,8 +15,6 @@ import com.torvavel.press.detail.page.detail.DetailActivity;
 import com.torvavel.press.launcher.main.MainActivity;
 
 import org.junit.Test;
-
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -52,12 +46,10 @@ public class MessageTabTest extends AppTestCase {
     }
 
     /**
-     * The data row at the position, laid out.
+     * The message's row (the refresh header comes first).
      */
-    private static View row(RecyclerView list, int dataPosition) {
-        list.scrollToPosition(dataPosition + 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(dataPosition + 1).itemView;
+    private static View message(RecyclerView list, int index) {
+        return row(list, index + 1);
     }
 
     @Test
@@ -67,16 +59,9 @@ public class MessageTabTest extends AppTestCase {
         // The tab's first load, and again as the tab shows.
         assertEquals("/app/message/list?size=10", request("/app/message/list").getPath());
         assertEquals("/app/message/list?size=10", request("/app/message/list").getPath());
-        assertEquals("消息1", text(row(list, 0), R.id.message_title));
+        assertEquals("消息1", text(message(list, 0), R.id.message_title));
 
-        // A pull from the top of the list, past the header's height.
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 40; y <= 400; y += 30) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 100, y, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 400, 0));
+        pull(list);
         assertEquals("/app/message/list?size=10", request("/app/message/list").getPath());
 
         // Scrolled to the end, the footer asks for the page after the last time.
@@ -86,7 +71,7 @@ public class MessageTabTest extends AppTestCase {
         });
         RecordedRequest more = request("last_time=");
         assertTrue(more.getPath(), more.getPath().contains("last_time=2026-12-20+08%3A00%3A00"));
-        assertEquals("消息12", text(row(list, 11), R.id.message_title));
+        assertEquals("消息12", text(message(list, 11), R.id.message_title));
     }
 
     @Test
@@ -96,23 +81,23 @@ public class MessageTabTest extends AppTestCase {
 
         tap(main.findViewById(R.id.toolbar_edit));
         assertEquals("取消", text(main, R.id.toolbar_edit));
-        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.menu_left).getVisibility());
-        tap(row(list, 1).findViewById(R.id.message_content));
+        assertEquals(View.VISIBLE, message(list, 0).findViewById(R.id.menu_left).getVisibility());
+        tap(message(list, 1).findViewById(R.id.message_content));
         assertEquals("标为已读", text(main, R.id.tv_mark_read));
         tap(main.findViewById(R.id.tv_mark_read));
         assertEquals("ids=2", request("/app/message/read").getBody().readUtf8());
-        waitFor(() -> row(list, 1).findViewById(R.id.message_title).isSelected());
-        assertFalse(row(list, 0).findViewById(R.id.message_title).isSelected());
+        waitFor(() -> message(list, 1).findViewById(R.id.message_title).isSelected());
+        assertFalse(message(list, 0).findViewById(R.id.message_title).isSelected());
         assertEquals(View.GONE, main.findViewById(R.id.ll_message_op).getVisibility());
 
         // The swiped row's "mark read" action.
-        tap(row(list, 2).findViewById(R.id.menu_right));
+        tap(message(list, 2).findViewById(R.id.menu_right));
         assertEquals("ids=3", request("/app/message/read").getBody().readUtf8());
-        waitFor(() -> row(list, 2).findViewById(R.id.message_title).isSelected());
+        waitFor(() -> message(list, 2).findViewById(R.id.message_title).isSelected());
         assertEquals(3, list.getAdapter().getItemCount() - 2);
 
         nextStarted();
-        tap(row(list, 0).findViewById(R.id.message_content));
+        tap(message(list, 0).findViewById(R.id.message_content));
         Intent detail = nextStarted();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("4", detail.getStringExtra("type"));
@@ -128,9 +113,9 @@ public class MessageTabTest extends AppTestCase {
         assertEquals("ids=1%2C2%2C3", request("/app/message/read").getBody().readUtf8());
         waitFor(() -> "处理失败".equals(toast()));
 
-        tap(row(list, 1).findViewById(R.id.menu_right));
+        tap(message(list, 1).findViewById(R.id.menu_right));
         assertEquals("ids=2", request("/app/message/read").getBody().readUtf8());
-        waitFor(() -> row(list, 1).findViewById(R.id.message_title).isSelected());
+        waitFor(() -> message(list, 1).findViewById(R.id.message_title).isSelected());
         assertEquals(3, list.getAdapter().getItemCount() - 2);
     }
 
