@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Links the app's resources with those of its AARs through Debian's aapt (called by the pom in
 # generate-sources). It puts each AAR's classes on the class path (target/classes, or
-# target/test-classes for the test-only AARs), writes R for the app, for each package whose R the
+# target/aar-test-classes for the test-only AARs), writes R for the app, for each package whose R the
 # code imports and for each AAR's own package, copies R to R2 where ButterKnife's twin is imported,
 # and writes the resource package that Robolectric reads.
 set -euo pipefail
@@ -9,7 +9,7 @@ cd "$(dirname "$0")/.."
 target=target
 gen=$target/generated-sources/r
 fresh=$target/r-fresh
-mkdir -p "$target/classes" "$target/test-classes" "$gen"
+mkdir -p "$target/classes" "$target/aar-test-classes" "$gen"
 rm -rf "$fresh" && mkdir -p "$fresh"
 
 unpack_aars() { # folder of .aar files: each is unpacked into a folder of its name, once
@@ -42,7 +42,7 @@ for aar in "$target"/aar/*/; do
     [ -n "$package" ] && [ -f "$aar/R.txt" ] && [ -s "$aar/R.txt" ] && packages+=("$package")
 done
 for aar in "$target"/aar-test/*/; do
-    unpack_classes "$aar" "$target/test-classes"
+    unpack_classes "$aar" "$target/aar-test-classes"
 done
 
 assets=()
