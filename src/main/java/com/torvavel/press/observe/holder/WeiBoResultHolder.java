@@ -64,14 +64,14 @@ public class WeiBoResultHolder extends GenericViewHolder<WeiboOutBean.WeiboBean.
                 //判断是否安装微博
                 boolean ishasInstalled = AppUtils.isAppInstalled(itemView.getContext(), "com.sina.weibo");
                 if (ishasInstalled) {//如果安装则跳转
-                    intent = new Intent();
+                    intent = new Intent(Intent.ACTION_VIEW);
                     String mBlogId = "sinaweibo://" +
                             "detail?mblogid=" +
                             record.getMid();
                     intent.setData(Uri.parse(mBlogId));
                     itemView.getContext().startActivity(intent);
                 } else {//否则跳转网页版
-                    intent = new Intent();
+                    intent = new Intent(Intent.ACTION_VIEW);
                     // Without the app installed, the post's url is opened instead.
                     intent.setData(Uri.parse(record.getUrl()));
                     itemView.getContext().startActivity(intent);
