@@ -148,6 +148,8 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter implements
     // pinned key -20000 sorts first in the SparseArray, so the pinned header always shows at the
     // top, and adding it again replaces it.
     headers.put(headers.size() - 19999, view);
+    // Every later position moves down by one.
+    notifyDataSetChanged();
   }
 
   /**
