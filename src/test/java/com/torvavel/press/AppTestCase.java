@@ -105,9 +105,13 @@ public abstract class AppTestCase {
     }
 
     protected <T extends Activity> T launch(Class<T> activity, Intent intent) {
+        return start(activity, intent).get();
+    }
+
+    protected <T extends Activity> ActivityController<T> start(Class<T> activity, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(activity, intent);
         controllers.add(controller);
-        return controller.setup().get();
+        return controller.setup();
     }
 
     /**

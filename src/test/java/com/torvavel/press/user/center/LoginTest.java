@@ -61,6 +61,8 @@ public class LoginTest extends AppTestCase {
         String form = request.getBody().readUtf8();
         assertTrue(form, form.contains("password=" + PasswordHasher.hash("123456").toUpperCase()));
         assertTrue(form, form.contains("captcha=123456") && form.contains("phone=13800000000"));
+        assertTrue(form, form.contains("cid=" + UserSession.getInstance().getClientId())
+                && form.contains("deviceId=" + UserSession.getInstance().getUuid()));
         waitFor(login::isFinishing);
         assertEquals("tk1", UserSession.getInstance().getToken());
         assertEquals("李明", UserSession.getInstance().getAccount().getUsername());
