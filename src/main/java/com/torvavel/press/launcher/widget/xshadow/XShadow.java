@@ -68,5 +68,10 @@ public class XShadow extends FrameLayout {
     public void setProperty(XShadowProperty property) {
         setBackground(new ShadowDrawable(property));
         setLayerType(LAYER_TYPE_SOFTWARE, null);
+        // The child sits inside the shadow drawn on the given sides.
+        int width = (int) property.getShadowWidth();
+        int side = property.getShadowSide();
+        setPadding((side & 0x1) != 0 ? width : 0, (side & 0x10) != 0 ? width : 0,
+                (side & 0x100) != 0 ? width : 0, (side & 0x1000) != 0 ? width : 0);
     }
 }
