@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -79,7 +79,15 @@ public abstract class AppTestCase {
                 controller.pause().stop().destroy();
             }
         }
+        // Calls still in flight end before the process state goes, so none reaches the next test.
+        Dispatcher calls = Network.getClient() == null ? null : Network.getClient().dispatcher();
+        if (calls != null) {
+            calls.cancelAll();
+        }
         server.shutdown();
+        for (int i = 0; calls != null && calls.runningCallsCount() > 0 && i < 200; i++) {
+            Thread.sleep(10);
+        }
         resetProcess();
     }
 
@@ -131,7 +139,7 @@ public abstract class AppTestCase {
      */
     protected void route(String pathPrefix, MockResponse... responses) {
         routes.computeIfAbsent(pathPrefix, k -> new ArrayDeque<>()).addAll(Arrays.asList(responses));
-        server.setDispatcher(new Dispatcher() {
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String best = null;
