@@ -161,6 +161,16 @@ public class ReportTest extends AppTestCase {
         waitFor(() -> search.findViewById(R.id.no_data_view).getVisibility() == View.VISIBLE);
         assertEquals("没有找到相关文章", text(search, R.id.tv_no_result));
 
+        // Typed characters are matched as they are.
+        route("/app/column/articles/search", ok("{\"articles\":[{\"id\":30,\"title\":\"C++ 与 (C) 指南\","
+                + "\"publish_time\":\"2026-11-01 08:00:00\"}],\"last_time\":\"\",\"last_Page\":true}"));
+        box.setText("(C)");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows.getVisibility() == View.VISIBLE && rows.getAdapter().getItemCount() >= 2);
+        title = (Spanned) ((TextView) row(rows, 1).findViewById(R.id.column_article_title)).getText();
+        spans = title.getSpans(0, title.length(), ForegroundColorSpan.class);
+        assertEquals("(C)", title.subSequence(title.getSpanStart(spans[0]), title.getSpanEnd(spans[0])).toString());
+
         tap(search.findViewById(R.id.toolbar_cancel));
         assertTrue(search.isFinishing());
     }

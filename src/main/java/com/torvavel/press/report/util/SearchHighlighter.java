@@ -35,14 +35,13 @@ public class SearchHighlighter {
     }
 
     /**
-     * The keyword is compiled as a regular expression, so characters such as '.' or '(' act as
-     * pattern syntax, and a malformed keyword throws PatternSyntaxException.
+     * The keyword is matched as typed: characters such as '.' or '(' are matched literally.
      */
     public static SpannableString highlightMatches(String text, String keyword) {
         if (TextUtils.isEmpty(text) || TextUtils.isEmpty(keyword)) return null;
 
         SpannableString spannableString = new SpannableString(text);
-        Pattern pattern = Pattern.compile(keyword);
+        Pattern pattern = Pattern.compile(Pattern.quote(keyword));
         Matcher matcher = pattern.matcher(spannableString);
         while (matcher.find()) {
             int start = matcher.start();
