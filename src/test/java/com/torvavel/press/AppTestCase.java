@@ -222,6 +222,21 @@ public abstract class AppTestCase {
     }
 
     /**
+     * A drag from the left edge to the middle of the screen.
+     */
+    protected static void swipeFromLeftEdge(Activity activity) {
+        int width = activity.getWindow().getDecorView().getWidth();
+        long down = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 2, 200, 0));
+        for (int x = 20; x <= width / 2; x += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, 200, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, width / 2, 200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+    }
+
+    /**
      * A finger dragged down from near the top of the view and released: a pull to refresh.
      */
     protected static void pull(View view) {
