@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -128,5 +130,24 @@ public class AppRun {
             waitFor(() -> System.currentTimeMillis() > until);
             show("Main, " + names[i] + " tab", main.getWindow().getDecorView());
         }
+
+        // The newest journal's catalogue and its first article.
+        ((ViewGroup) tabs.getChildAt(1)).getChildAt(0).performClick();
+        idle(1000);
+        ViewPager cards = (ViewPager) main.findViewById(com.torvavel.press.home.R.id.view_pager);
+        cards.getChildAt(0).findViewById(com.torvavel.press.home.R.id.cardView).performClick();
+        Activity catalogue = start(next());
+        RecyclerView articles = (RecyclerView) catalogue.findViewById(com.torvavel.press.home.R.id.recycler);
+        waitFor(() -> articles.getChildCount() > 0 && articles.getAdapter().getItemCount() > 1);
+        idle(500);
+        show("Journal catalogue", catalogue.getWindow().getDecorView());
+        articles.getChildAt(0).performClick();
+        Activity detail = start(next());
+        RecyclerView rows = (RecyclerView) detail.findViewById(com.torvavel.press.detail.page.R.id.rv_detail);
+        waitFor(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
+        idle(500);
+        show("Article detail", detail.getWindow().getDecorView());
+        System.out.println("== Article body: " + shadowOf((WebView) detail.findViewById(com.torvavel.press.detail.page.R.id.web_view))
+                .getLastLoadDataWithBaseURL().data.replaceAll("(?s).*<body>|</body>.*", "").trim().replace('\n', ' '));
     }
 }
