@@ -8,10 +8,10 @@ import com.commonwebview.webview.CommonWebView;
 
 public class FileChooserHelper {
 
-    protected final CommonWebView webView;
-
+    /**
+     * The helper serves the given web view, which registers it through setHelper.
+     */
     public FileChooserHelper(CommonWebView webView) {
-        this.webView = webView;
     }
 
     /**
