@@ -69,6 +69,23 @@ public class ObserveTest extends AppTestCase {
         ((EditText) form.findViewById(field).findViewById(R.id.et)).setText(text);
     }
 
+    /**
+     * A finger's tap at the middle of the shown search box, then the text typed into the field that
+     * the tap focused.
+     */
+    private void typeInBox(View form, String text) {
+        View box = form.findViewById(R.id.four_container);
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        float x = at[0] + box.getWidth() / 2f;
+        float y = at[1] + box.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) main.getWindow().getDecorView().findFocus()).setText(text);
+    }
+
     private static void collectWheels(View view, List<WheelView> wheels) {
         if (view instanceof WheelView) {
             wheels.add((WheelView) view);
@@ -123,7 +140,7 @@ public class ObserveTest extends AppTestCase {
         View form = form();
         assertEquals(today(), text(form, R.id.tv_from_date));
         assertFalse(form.findViewById(R.id.tv_confirm).isEnabled());
-        type(form, R.id.et_normal, "改造");
+        typeInBox(form, "改造");
         assertTrue(form.findViewById(R.id.tv_confirm).isEnabled());
         tap(form.findViewById(R.id.rb_title));
         tap(form.findViewById(R.id.cb_weixin));
@@ -165,7 +182,7 @@ public class ObserveTest extends AppTestCase {
         openMonitoringTab();
         tap(main.findViewById(R.id.rb1));
         View form = form();
-        type(form, R.id.et_normal, "供暖");
+        typeInBox(form, "供暖");
         tap(form.findViewById(R.id.rb_title));
         nextStarted();
         tap(form.findViewById(R.id.tv_confirm));
