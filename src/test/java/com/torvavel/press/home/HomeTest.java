@@ -24,7 +24,6 @@ import com.torvavel.press.user.center.personal.PersonalActivity;
 
 import org.junit.Test;
 
-import java.util.concurrent.TimeUnit;
 
 public class HomeTest extends AppTestCase {
 
@@ -116,9 +115,8 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void historyChoosesTheNewestMonthReloadsForAnotherAndOpensAJournal() throws Exception {
-        // Answered once the screen shows, as on a device (the picker's pages need its window).
         route("/app/column/hisotryDate", ok("{\"years\":[{\"year\":\"2026\",\"months\":[\"11\",\"12\"]},"
-                + "{\"year\":\"2025\",\"months\":[\"3\"]}]}").setBodyDelay(500, TimeUnit.MILLISECONDS));
+                + "{\"year\":\"2025\",\"months\":[\"3\"]}]}"));
         route("/app/journal/list/2026-12", ok("{\"journals\":[" + journal(20, "2026-12-14") + "," + journal(19, "2026-12-07") + "]}"));
         route("/app/journal/list/2026-11", ok("{\"journals\":[" + journal(18, "2026-11-30") + "]}"));
         HistoryJournalActivity history = launch(HistoryJournalActivity.class, null);

@@ -142,7 +142,18 @@ public class PickDateView extends LinearLayout implements View.OnClickListener, 
      * the first bean becomes the last page, which is selected, and only it gets the true flag.
      * Repeated calls append to fragments without clearing.
      */
-    public void setData(List<YearsOutBean.YearsBean> beans) {
+    public void setData(final List<YearsOutBean.YearsBean> beans) {
+        // The pager builds its year pages only once it is in a window, so data that comes sooner
+        // waits for it.
+        if (getWindowToken() == null) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    setData(beans);
+                }
+            });
+            return;
+        }
         for (int i = beans.size() - 1; i >= 0; i--) {
             DateFragment fragment;
             if (i == 0) {
