@@ -111,7 +111,7 @@ public class BottomNavigationView extends LinearLayout {
         title.setText(tab.title);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         title.setTextColor(new ColorStateList(TITLE_STATES, new int[]{TITLE_SELECTED, TITLE_NORMAL}));
-        item.addView(title);
+        item.addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         item.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
