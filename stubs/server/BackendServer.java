@@ -67,7 +67,7 @@ public class BackendServer {
     private final List<String> feedback = new ArrayList<>();
 
     BackendServer(Path dataFile, String seed) throws IOException {
-        this.dir = dataFile.getParent();
+        this.dir = dataFile.toAbsolutePath().normalize().getParent();
         this.seed = seed;
         this.data = JsonParser.parseString(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement account : data.getAsJsonArray("accounts")) {
@@ -203,7 +203,7 @@ public class BackendServer {
         String[] seg = path.substring(1).split("/");
         switch (path) {
             case "/app/user/logout":
-                tokens.values().remove(phone);
+                tokens.remove(exchange.getRequestHeaders().getFirst("zjyq-token"));
                 return message("已退出登录");
             case "/app/user/feedback":
                 feedback.add(p.get("feedback"));
@@ -344,7 +344,7 @@ public class BackendServer {
         }
         checkCaptcha(p);
         account.addProperty("password", p.get("password"));
-        tokens.values().remove(str(account, "phone"));
+        tokens.values().removeIf(str(account, "phone")::equals);
         return new JsonObject();
     }
 
