@@ -19,7 +19,7 @@ import okhttp3.OkHttpClient;
  */
 public class Network {
 
-    private static OkHttpClient client;
+    private static volatile OkHttpClient client;
     private static Context appContext;
     private static NetworkConfig config;
     private static boolean debuggable;

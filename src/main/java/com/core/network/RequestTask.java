@@ -124,7 +124,6 @@ class RequestTask<T> implements DataCallback<T>, Callback {
             if (callback instanceof LoadCallback) {
                 ((LoadCallback) callback).onComplete();
             }
-            callback.onStart();
             if (callback instanceof LoadCallback) {
                 ((LoadCallback) callback).onCancel();
             }
@@ -222,6 +221,9 @@ class RequestTask<T> implements DataCallback<T>, Callback {
         if (listener != null) {
             listener.onStart();
         }
+        if (callback != null) {
+            callback.onStart();
+        }
         boolean denied = false;
         List<RequestChecker> list = Network.getConfig().getInterceptors();
         if (list != null) {
@@ -265,10 +267,6 @@ class RequestTask<T> implements DataCallback<T>, Callback {
             call = client.newCall(builder.build());
         }
 
-        if (call != null) {
-            call.enqueue(this);
-        }
-
         // The handle is created once and reused across executions; a denied request gets one
         // wrapping no call and is not tracked.
         if (handle == null) {
@@ -277,6 +275,11 @@ class RequestTask<T> implements DataCallback<T>, Callback {
         if (call != null) {
             handle.setCall(call);
             RequestTracker.getInstance().track(tag, handle);
+        }
+
+        // Enqueued once the handle is tracked, so an early outcome untracks this handle.
+        if (call != null) {
+            call.enqueue(this);
         }
         return handle;
     }

@@ -16,7 +16,7 @@ public class RequestTracker {
 
     /**
      * Outstanding requests grouped by tag; a null tag is a valid HashMap key for untagged
-     * requests.
+     * requests. The map is read and changed only inside this tracker's synchronized methods.
      */
     private Map<Object, Set<ApiCallHandle>> requestsByTag = new HashMap<>();
 
@@ -36,7 +36,7 @@ public class RequestTracker {
     private RequestTracker() {
     }
 
-    public void cancelAll(Object tag) {
+    public synchronized void cancelAll(Object tag) {
         Set<ApiCallHandle> requests = requestsByTag.get(tag);
         if (requests != null && !requests.isEmpty()) {
             // Iterating a synchronizedSet requires holding its monitor.
@@ -51,7 +51,7 @@ public class RequestTracker {
         requestsByTag.remove(tag);
     }
 
-    public void track(Object tag, ApiCallHandle request) {
+    public synchronized void track(Object tag, ApiCallHandle request) {
         Set<ApiCallHandle> requests = requestsByTag.get(tag);
         if (requests == null) {
             synchronized (RequestTracker.class) {
@@ -66,7 +66,7 @@ public class RequestTracker {
         requests.add(request);
     }
 
-    public boolean untrack(Object tag, ApiCallHandle request) {
+    public synchronized boolean untrack(Object tag, ApiCallHandle request) {
         Set<ApiCallHandle> requests = requestsByTag.get(tag);
         if (requests == null) return false;
         boolean result = requests.remove(request);

@@ -74,6 +74,11 @@ public class DrawnWidgetsTest extends AppTestCase {
         assertEquals(Color.BLUE, vertical.getPixel(0, 0));
         assertEquals(0, vertical.getPixel(0, 2));
         assertEquals(Color.BLUE, vertical.getPixel(0, 4));
+
+        // Made in code, with no attributes: the defaults.
+        Bitmap plain = draw(new DottedLine(activity), 40, 4);
+        assertEquals(Color.parseColor("#dddddd"), plain.getPixel(0, 0));
+        assertEquals(0, plain.getPixel(2, 0));
     }
 
     static class Cells extends BaseDataAdapter<String> {

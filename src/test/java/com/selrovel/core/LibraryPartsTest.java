@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
@@ -47,6 +48,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
 
 public class LibraryPartsTest extends AppTestCase {
 
@@ -108,12 +111,15 @@ public class LibraryPartsTest extends AppTestCase {
     @Test
     public void mediaDialogShowsItsTextsAndOkClosesIt() {
         LoginActivity host = launch(LoginActivity.class, null);
-        MediaSelectDialog dialog = new MediaSelectDialog(host).setMessage("最多选择两张图片").setOkText("知道了");
+        List<View> clicked = new ArrayList<>();
+        MediaSelectDialog dialog = new MediaSelectDialog(host).setMessage("最多选择两张图片").setOkText("知道了")
+                .setOnOkClickListener(clicked::add);
         dialog.show();
         assertEquals("最多选择两张图片", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
         assertEquals("知道了", ((TextView) dialog.findViewById(R.id.btn_ok)).getText().toString());
         dialog.findViewById(R.id.btn_ok).performClick();
         assertFalse(dialog.isShowing());
+        assertEquals(1, clicked.size());
     }
 
     @Test
@@ -234,6 +240,27 @@ public class LibraryPartsTest extends AppTestCase {
         assertEquals("6:" + total + "/" + total, last);
         assertTrue(callback.progress.get(1).startsWith("5:"));
         assertEquals(6000, callback.data.length());
+    }
+
+    @Test
+    public void uploadRetriedAfterATimeoutSendsItsBodyAgain() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(408));
+        server.enqueue(ok("\"done\""));
+        Download callback = new Download();
+        new BaseApi<String>(callback, ApiType.POST) {
+            @Override
+            public void setParams(Object... params) {
+                setExtra("text", params[0]);
+            }
+
+            @Override
+            public String getUrl() {
+                return "/app/feedback";
+            }
+        }.executeWithParams("舆情");
+        waitFor(() -> callback.data != null);
+        request();
+        assertEquals("text=%E8%88%86%E6%83%85", request().getBody().readUtf8());
     }
 
     @Test

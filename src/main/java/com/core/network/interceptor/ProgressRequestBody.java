@@ -39,11 +39,9 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The progress sink is created once. Later writeTo calls reuse it along with its running
-        // byte count.
-        if (bufferedSink == null) {
-            bufferedSink = Okio.buffer(createProgressSink(sink));
-        }
+        // Each writeTo wraps the sink it is given, so a body written again (a retry or redirect)
+        // goes to the new sink and counts its bytes from zero.
+        bufferedSink = Okio.buffer(createProgressSink(sink));
         delegate.writeTo(bufferedSink);
         // Flushing pushes the buffered bytes through the progress sink, so the final callbacks
         // fire before writeTo returns.

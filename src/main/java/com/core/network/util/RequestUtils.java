@@ -50,8 +50,10 @@ public final class RequestUtils {
                 }
                 query.append('&');
             }
-            // This drops the '&' appended after the last pair.
-            query.deleteCharAt(query.length() - 1);
+            // This drops the '&' appended after the last pair, if any pair was appended.
+            if (query.length() > 0) {
+                query.deleteCharAt(query.length() - 1);
+            }
         }
         // With null or empty params, baseUrl is returned unchanged.
         if (query != null && query.length() > 0) {

@@ -4,6 +4,7 @@ import static android.util.TypedValue.TYPE_STRING;
 
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.CompoundButtonCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -23,9 +24,8 @@ public final class CompoundButtonDrawableHandler extends ViewAttrHandler {
             // A null drawable falls through to not handled rather than clearing the button.
             Drawable drawable = ContextCompat.getDrawable(view.getContext(), TYPED_VALUE.resourceId);
             if (drawable != null) {
-                // The level is taken from the view's background, not from the current button
-                // drawable.
-                Drawable old = view.getBackground();
+                // The level is carried over from the current button drawable.
+                Drawable old = CompoundButtonCompat.getButtonDrawable((CompoundButton) view);
                 if (old != null) {
                     drawable.setLevel(old.getLevel());
                 }

@@ -3,6 +3,7 @@ package com.selrovel.core.base;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
@@ -38,7 +39,7 @@ public abstract class BaseActivity extends LifecycleActivity implements Permissi
     @Override
     @TargetApi(Build.VERSION_CODES.M)
     public boolean hasPermission(@NonNull String permission) {
-        return shouldShowRequestPermissionRationale(permission);
+        return checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

@@ -74,6 +74,11 @@ public class MediaSelectDialog extends AlertDialog implements View.OnClickListen
         return this;
     }
 
+    public MediaSelectDialog setOnOkClickListener(OnOkClickListener listener) {
+        this.clickListener = listener;
+        return this;
+    }
+
     @Override
     public void onClick(View v) {
         // Every click dismisses the dialog. The listener runs only for the OK button, and it runs

@@ -1,6 +1,8 @@
 package com.selrovel.core.permission;
 
+import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.SparseArray;
 
@@ -51,7 +53,8 @@ public final class PermissionManager {
         for (int i = 0; i < permissions.length; i++) {
             if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permissions[i]);
-                if (handler.hasPermission(permissions[i])) {
+                if (handler instanceof Activity
+                        && ActivityCompat.shouldShowRequestPermissionRationale((Activity) handler, permissions[i])) {
                     rationale.add(permissions[i]);
                 }
             }

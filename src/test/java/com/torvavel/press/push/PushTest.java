@@ -1,6 +1,7 @@
 package com.torvavel.press.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,11 @@ public class PushTest extends AppTestCase {
         Intent journal = tapped(receive(message(3, "12")));
         assertEquals("com.torvavel.press.home.ui.activity.JournalCatalogActivity", journal.getComponent().getClassName());
         assertEquals(12, journal.getIntExtra("id", 0));
+
+        // A journal whose number is missing still shows, and a tap opens nothing.
+        Notification noJournal = receive(message(3, ""));
+        assertEquals("内容3", noJournal.extras.getString(Notification.EXTRA_TEXT));
+        assertNull(noJournal.contentIntent);
 
         Intent msg = tapped(receive(message(4, "201")));
         assertEquals("4", msg.getStringExtra("type"));

@@ -260,7 +260,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter implements
   public long getItemId(int position) {
     // Header and footer keys serve as item ids.
     return isHeaderPosition(position) ? headers.keyAt(position)
-        : isFooterPosition(position) ? footers.keyAt(footers.size() - (getItemCount() - position))
+        : isFooterPosition(position) ? footers.keyAt(getFooterCount() - (getItemCount() - position))
             : innerAdapter != null ? innerAdapter.getItemId(position)
                 : super.getItemId(position);
   }

@@ -38,24 +38,22 @@ public class DottedLine extends View {
 
     public DottedLine(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // paint, path and the dash effect are only set up when attributes are given.
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DottedLine);
-            dottedColor = a.getColor(R.styleable.DottedLine_dotted_color, Color.parseColor("#dddddd"));
-            dottedWidth = a.getDimensionPixelSize(R.styleable.DottedLine_dotted_width, AppContextHolder.dp2px(2.0F));
-            dashGap = a.getDimensionPixelSize(R.styleable.DottedLine_dotted_dap, AppContextHolder.dp2px(2.0F));
-            orientation = ORIENTATIONS[a.getInt(R.styleable.DottedLine_orientation, 0)];
-            a.recycle();
+        // Without attributes (a view made in code) the defaults below apply.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DottedLine);
+        dottedColor = a.getColor(R.styleable.DottedLine_dotted_color, Color.parseColor("#dddddd"));
+        dottedWidth = a.getDimensionPixelSize(R.styleable.DottedLine_dotted_width, AppContextHolder.dp2px(2.0F));
+        dashGap = a.getDimensionPixelSize(R.styleable.DottedLine_dotted_dap, AppContextHolder.dp2px(2.0F));
+        orientation = ORIENTATIONS[a.getInt(R.styleable.DottedLine_orientation, 0)];
+        a.recycle();
 
-            this.paint = new Paint();
-            this.path = new Path();
-            this.paint.setStyle(Paint.Style.STROKE);
-            this.paint.setColor(dottedColor);
-            this.paint.setAntiAlias(true);
-            // The pattern is dash then gap, repeating. The trailing zero-length pair adds nothing.
-            // By default this gives 2dp dashes every 4dp, with the start shifted by a 1dp phase.
-            pathEffect = new DashPathEffect(new float[]{dottedWidth, dashGap, 0, 0}, AppContextHolder.dp2px(1.0F));
-        }
+        this.paint = new Paint();
+        this.path = new Path();
+        this.paint.setStyle(Paint.Style.STROKE);
+        this.paint.setColor(dottedColor);
+        this.paint.setAntiAlias(true);
+        // The pattern is dash then gap, repeating. The trailing zero-length pair adds nothing.
+        // By default this gives 2dp dashes every 4dp, with the start shifted by a 1dp phase.
+        pathEffect = new DashPathEffect(new float[]{dottedWidth, dashGap, 0, 0}, AppContextHolder.dp2px(1.0F));
     }
 
     @Override

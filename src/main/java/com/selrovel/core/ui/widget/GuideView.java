@@ -132,7 +132,7 @@ public class GuideView extends FrameLayout {
                     dismissListener.onDismiss();
                 }
                 if (nextGuide != null) {
-                    nextGuide.setDismissed(true);
+                    nextGuide.setDismissed(dismissed);
                     nextGuide.show();
                 }
             }

@@ -3,6 +3,7 @@ package com.torvavel.press.biz.core;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -64,13 +65,12 @@ public class MonitorActivity extends LifecycleActivity implements PermissionHand
     }
 
     /**
-     * Returns shouldShowRequestPermissionRationale, so a permission that was never requested
-     * yields false.
+     * Whether the permission is granted; requires API 23.
      */
     @TargetApi(Build.VERSION_CODES.M)
     @Override
     public boolean hasPermission(@NonNull String permission) {
-        return shouldShowRequestPermissionRationale(permission);
+        return checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -73,10 +73,15 @@ public class PushInitializer {
                                     intent.putExtra("id", bean.playload.clickDst);
                                     break;
                                 case PushConstants.ClickType.JOURNAL:
-                                    intent = new Intent(context, JournalCatalogActivity.class);
                                     // Here clickDst must parse as an int and is passed as an int
-                                    // extra, unlike the String ids used elsewhere.
-                                    intent.putExtra("id", Integer.parseInt(bean.playload.clickDst));
+                                    // extra, unlike the String ids used elsewhere. One that does
+                                    // not parse leaves intent null, as an unknown clickType does.
+                                    try {
+                                        intent = new Intent(context, JournalCatalogActivity.class)
+                                                .putExtra("id", Integer.parseInt(bean.playload.clickDst));
+                                    } catch (NumberFormatException e) {
+                                        e.printStackTrace();
+                                    }
                                     break;
                                 case PushConstants.ClickType.MSG_DETAIL:
                                     intent = new Intent(context, DetailActivity.class);

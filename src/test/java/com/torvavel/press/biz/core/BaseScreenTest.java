@@ -3,7 +3,9 @@ package com.torvavel.press.biz.core;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatTextView;
 
@@ -33,5 +35,13 @@ public class BaseScreenTest extends AppTestCase {
         assertSame(search, ActivityTracker.getInstance().getTopActivity());
         swipeFromLeftEdge(search);
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void permissionCheckTellsWhetherItIsGranted() {
+        LoginActivity login = launch(LoginActivity.class, null);
+        assertFalse(login.hasPermission(Manifest.permission.CAMERA));
+        shadowOf(login.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(login.hasPermission(Manifest.permission.CAMERA));
     }
 }

@@ -3,18 +3,31 @@ package com.torvavel.press.biz.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
 import com.core.network.BaseApi;
+import com.core.network.RequestTracker;
+import com.core.network.api.ApiCallHandle;
 import com.core.network.api.ApiType;
+import com.core.network.callback.LoadCallback;
 import com.core.network.callback.UiCallback;
 import com.torvavel.press.AppTestCase;
 import com.torvavel.press.biz.core.utils.PasswordHasher;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 public class RequestTest extends AppTestCase {
 
@@ -96,9 +109,100 @@ public class RequestTest extends AppTestCase {
 
     @Test
     public void failedConnectionDeliversItsCode() throws Exception {
+        // A connection dropped after the request, as on a reset.
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
+        get("x");
+        waitFor(() -> result[1] != null);
+        assertEquals(-1, result[1]);
+
+        result[1] = null;
         server.shutdown();
         get("x");
         waitFor(() -> result[1] != null);
         assertEquals(400502, result[1]);
+    }
+
+    @Test
+    public void cancelledRequestStartsOnceAndEndsWithItsCancel() throws Exception {
+        List<String> events = new ArrayList<>();
+        Object owner = new Object();
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
+        new BaseApi<Item>(new LoadCallback() {
+            @Override
+            public void onStart() {
+                events.add("start");
+            }
+
+            @Override
+            public void onData(Object item) {
+                events.add("data");
+            }
+
+            @Override
+            public void onError(String message, int code) {
+                events.add("error");
+            }
+
+            @Override
+            public void onComplete() {
+                events.add("complete");
+            }
+
+            @Override
+            public void onCancel() {
+                events.add("cancel");
+            }
+        }, ApiType.GET) {
+            @Override
+            public void setParams(Object... params) {
+            }
+
+            @Override
+            public String getUrl() {
+                return "/app/items";
+            }
+        }.setTag(owner).executeWithParams();
+        request();
+        RequestTracker.getInstance().cancelAll(owner);
+        waitFor(() -> events.contains("cancel"));
+        assertEquals("[start, complete, cancel]", events.toString());
+    }
+
+    @Test
+    public void requestsTrackedFromSeveralThreadsCanAllBeCancelled() throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        Object[] tags = new Object[5000];
+        for (int i = 0; i < tags.length; i++) {
+            tags[i] = new Object();
+        }
+        List<ApiCallHandle> handles = Collections.synchronizedList(new ArrayList<>());
+        CountDownLatch go = new CountDownLatch(1);
+        List<Thread> threads = new ArrayList<>();
+        for (int t = 0; t < 4; t++) {
+            Thread thread = new Thread(() -> {
+                try {
+                    go.await();
+                } catch (InterruptedException e) {
+                    return;
+                }
+                for (Object tag : tags) {
+                    ApiCallHandle handle = new ApiCallHandle(client.newCall(new Request.Builder().url(server.url("/")).build()));
+                    handles.add(handle);
+                    RequestTracker.getInstance().track(tag, handle);
+                }
+            });
+            thread.start();
+            threads.add(thread);
+        }
+        go.countDown();
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        for (Object tag : tags) {
+            RequestTracker.getInstance().cancelAll(tag);
+        }
+        for (ApiCallHandle handle : handles) {
+            assertTrue(handle.isCanceled());
+        }
     }
 }

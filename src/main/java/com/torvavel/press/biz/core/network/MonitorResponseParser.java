@@ -43,13 +43,14 @@ public class MonitorResponseParser implements ResponseHandler {
 
     public static class CacheTasks<T> extends CopyOnWriteArrayList<T> {
         /**
-         * Runs every parked request, then empties the list so none is replayed twice.
+         * Runs every parked request, each taken off the list first so none is replayed twice; a
+         * request parked meanwhile stays for the next replay.
          */
         public void exe(){
-            for (int i = 0; i < pendingRequests.size(); i++) {
-                pendingRequests.get(i).execute();
+            for (ApiRequest request : pendingRequests) {
+                pendingRequests.remove(request);
+                request.execute();
             }
-            pendingRequests.clear();
 
         }
     }
@@ -99,11 +100,12 @@ public class MonitorResponseParser implements ResponseHandler {
                         Log.e("API_LOG", uiCallback.getClass().getName() + "类型参数未声明");
                     }
                 } else {
-                    // Void leaves the result null. For String, data is passed through uncast. Any
-                    // other type is written back to JSON and parsed again into the declared type.
+                    // Void leaves the result null. For String, string data is passed through and
+                    // other data as its JSON text. Any other type is written back to JSON and
+                    // parsed again into the declared type.
                     if (type == Void.class) {
                     } else if (type == String.class) {
-                        result = (T) data;
+                        result = (T) (data == null || data instanceof String ? data : new Gson().toJson(data));
                     } else {
                         String json = new Gson().toJson(data);
                         result = (T) Network.getConfig().getResponseParser().parse(json, type);

@@ -25,8 +25,8 @@ public class NetworkErrorHandler implements ErrorHandler {
         } else if (ex instanceof ConnectException) {
             code = 400502;
         } else {
-            // Any other IOException is dropped here, and the callback gets no failure.
-            return;
+            // Any other IOException fails with -1, as DefaultErrorHandler reports it.
+            code = -1;
         }
         callback.onFailure(code, exceptionStr);
     }
