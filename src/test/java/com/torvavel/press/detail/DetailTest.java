@@ -53,6 +53,12 @@ public class DetailTest extends AppTestCase {
         DetailActivity detail = open("1", "101", ok("{\"article\":" + ARTICLE + "}"));
         assertEquals("/app/article/101", request().getPath());
         assertEquals("详情 | 防汛会议 | 2026.12.14\t\t08:10:00 | 市融媒体中心 | <p>正文</p>", shown(detail));
+        // The loaded page tells the screen, which adds its rows once.
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.rv_detail);
+        WebView web = (WebView) row(list, 1).findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().onPageFinished(web, null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, null);
+        assertEquals(4, list.getAdapter().getItemCount());
 
         detail = open("2", "c1", ok("{\"article\":{\"urltitle\":\"改造进度\",\"sid\":\"c1\",\"sitename\":\"城市日报\","
                 + "\"urltime\":\"2026-12-13 10:00:00\",\"content\":\"<p>施工</p>\"}}"));

@@ -146,11 +146,15 @@ public class ReportTest extends AppTestCase {
         Spanned title = (Spanned) ((TextView) row(rows, 1).findViewById(R.id.column_article_title)).getText();
         ForegroundColorSpan[] spans = title.getSpans(0, title.length(), ForegroundColorSpan.class);
         assertEquals("月报", title.subSequence(title.getSpanStart(spans[0]), title.getSpanEnd(spans[0])).toString());
+        // An empty box is no new search: the next page is still of the last keyword.
+        box.setText("");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
             return rows.getAdapter().getItemCount() == 13;
         });
-        assertTrue(request().getPath().contains("last_time="));
+        String more = request().getPath();
+        assertTrue(more, more.contains("last_time=") && more.contains("keyword=%E6%9C%88%E6%8A%A5"));
 
         nextStarted();
         tap(row(rows, 11));

@@ -149,9 +149,6 @@ public class ArticleSearchActivity extends MonitorActivity
         if(loadType == LoadType.LOAD_MORE) {
             adapter.resetLoadMore();
         }
-        if (!ErrorCodeChecker.isNetworkError(e.getErrorCode())) {
-            ToastUtils.show(ArticleSearchActivity.this, e.getMessage());
-        }
         String msg;
         if (!ErrorCodeChecker.isNetworkError(e.getErrorCode())) {
             msg = e.getMessage();
@@ -226,8 +223,10 @@ public class ArticleSearchActivity extends MonitorActivity
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            keyword = topBarHolder.getSearchText();
-            if(!TextUtils.isEmpty(keyword)){
+            // An empty box keeps the last search's keyword, which load more still uses.
+            String text = topBarHolder.getSearchText();
+            if(!TextUtils.isEmpty(text)){
+                keyword = text;
                 // Clears the previous search's cursor so a later load more starts from the new
                 // results.
                 lastTime = null;

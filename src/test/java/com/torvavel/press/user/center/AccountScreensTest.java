@@ -144,5 +144,14 @@ public class AccountScreensTest extends AppTestCase {
         waitFor(() -> "感谢您的反馈".equals(toast()));
         Thread.sleep(2200);
         waitFor(feedback::isFinishing);
+
+        // An answer with a body is a sent feedback too.
+        FeedbackActivity again = launch(FeedbackActivity.class, null);
+        ((android.widget.EditText) again.findViewById(R.id.et_feedback_content)).setText("再提一条");
+        server.enqueue(ok("{}"));
+        tap(again.findViewById(R.id.toolbar_submit));
+        request();
+        Thread.sleep(2200);
+        waitFor(again::isFinishing);
     }
 }

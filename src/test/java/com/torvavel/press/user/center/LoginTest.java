@@ -48,6 +48,13 @@ public class LoginTest extends AppTestCase {
         waitFor(() -> code.getCet_input().hasFocus());
         shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
         assertEquals("获取验证码", text(login, R.id.tv_get_code));
+        // An answer with a body is a sent code too.
+        ((ClearEditText) login.findViewById(R.id.cet_phone)).getCet_input().requestFocus();
+        server.enqueue(ok("{}"));
+        tap(login.findViewById(R.id.tv_get_code));
+        request();
+        waitFor(() -> code.getCet_input().hasFocus());
+        shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
 
         assertFalse(login.findViewById(R.id.btn_login).isEnabled());
         type(R.id.cet_password, "123456");
@@ -80,6 +87,11 @@ public class LoginTest extends AppTestCase {
         waitFor(() -> "验证码不匹配".equals(toast()));
         assertFalse(login.isFinishing());
         assertFalse(UserSession.getInstance().isLoggedIn());
+        // An empty answer carries no token.
+        server.enqueue(ok("null"));
+        tap(login.findViewById(R.id.btn_login));
+        waitFor(() -> "登录失败".equals(toast()));
+        assertFalse(login.isFinishing());
 
         tap(login.findViewById(R.id.tv_apply_account));
         assertEquals(RegisterActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -26,6 +26,7 @@ import com.torvavel.press.user.center.personal.request.FeedbackPresenter;
 import com.selrovel.core.utils.AppContextHolder;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -41,6 +42,7 @@ public class FeedbackActivity extends MonitorActivity implements FeedbackContrac
     EditText etFeedbackContent;//反馈内容
 
     private FeedbackPresenter presenter;
+    private Disposable closeTimer;
 
     private final int maxLength = 2000;
 
@@ -66,7 +68,7 @@ public class FeedbackActivity extends MonitorActivity implements FeedbackContrac
         AppContextHolder.hideSoftInput(etFeedbackContent);
         ToastUtils.showSuccess(this, AppContextHolder.getString(R.string.text_feedback_success_tip));
         //延时2秒关闭当前页面
-        Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+        closeTimer = Observable.timer(2000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) {
                 FeedbackActivity.this.finish();
@@ -101,6 +103,9 @@ public class FeedbackActivity extends MonitorActivity implements FeedbackContrac
         super.onDestroy();
         if (null != presenter) {
             presenter.detach();
+        }
+        if (null != closeTimer) {
+            closeTimer.dispose();
         }
     }
 

@@ -115,8 +115,12 @@ public class PersonalActivity extends MonitorActivity implements LogoutContract.
 
     @Override
     public void showLogoutState(boolean clearSuccess) {
-        // Reports the cache-clearing outcome, with success or failure text chosen by clearSuccess.
-        ToastUtils.showSuccess(this, AppContextHolder.getString(clearSuccess ? R.string.text_clear_cache_success : R.string.text_clear_cache_fail));
+        // Reports the cache-clearing outcome: the success toast and text, or the failure text.
+        if (clearSuccess) {
+            ToastUtils.showSuccess(this, AppContextHolder.getString(R.string.text_clear_cache_success));
+        } else {
+            ToastUtils.show(this, AppContextHolder.getString(R.string.text_clear_cache_fail));
+        }
     }
 
     public void loadAccountInfo() {

@@ -33,7 +33,7 @@ public class CacheUtils {
         boolean cleared = deleteRecursively(context.getCacheDir());
         // 外置SD存储中已挂载（可以访问）
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            return deleteRecursively(context.getExternalCacheDir());
+            return deleteRecursively(context.getExternalCacheDir()) && cleared;
         }
         return cleared;
     }

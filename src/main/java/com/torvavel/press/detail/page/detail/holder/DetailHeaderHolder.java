@@ -39,12 +39,14 @@ public class DetailHeaderHolder extends GenericViewHolder<DetailBean> {
         if (data == null) return;
         if (!TextUtils.isEmpty(data.title)) {
             detailTitle.setText(data.title);
+            detailTitle.setVisibility(View.VISIBLE);
         } else {
             detailTitle.setVisibility(View.GONE);
         }
 
         // show_publish_time wins over publish_time. Either one is reformatted as dot-separated
         // date, two tabs, then time, and the row is hidden only when both are empty.
+        detailPublishTime.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(data.show_publish_time)) {
             detailPublishTime.setText(DateUtils2.convertDateFormat(data.show_publish_time, "yyyy.MM.dd\t\tHH:mm:ss"));
         } else if (!TextUtils.isEmpty(data.publish_time)) {
@@ -55,6 +57,7 @@ public class DetailHeaderHolder extends GenericViewHolder<DetailBean> {
 
         if (!TextUtils.isEmpty(data.article_source)) {
             detailSource.setText(data.article_source);
+            detailSource.setVisibility(View.VISIBLE);
         } else {
             detailSource.setVisibility(View.GONE);
         }

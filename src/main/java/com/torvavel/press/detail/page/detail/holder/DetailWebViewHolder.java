@@ -1,11 +1,11 @@
 package com.torvavel.press.detail.page.detail.holder;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.NonNull;
-import android.support.v7.view.ContextThemeWrapper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -160,16 +160,16 @@ public class DetailWebViewHolder extends GenericViewHolder<DetailBean> implement
      * 通知父页面webView已经加载完成
      */
     private void notifyParentPageLoaded() {
-        // Walks the chain of support ContextThemeWrapper contexts until one implements
-        // AppendCallback. The walk stops at the first context that is not such a wrapper, and
-        // nothing is called if none matches.
+        // Walks the chain of wrapped contexts, the activity among them, until one implements
+        // AppendCallback. The walk stops at the first context that is not a wrapper, and nothing
+        // is called if none matches.
         Context context = itemView.getContext();
-        while (context instanceof ContextThemeWrapper) {
+        while (context instanceof ContextWrapper) {
             if (context instanceof DetailAdapter.AppendCallback) {
                 ((DetailAdapter.AppendCallback) context).duplicateFirstItems();
                 break;
             }
-            context = ((ContextThemeWrapper) context).getBaseContext();
+            context = ((ContextWrapper) context).getBaseContext();
         }
     }
 

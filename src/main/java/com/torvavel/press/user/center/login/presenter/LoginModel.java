@@ -36,11 +36,9 @@ public class LoginModel implements LoginContract.LoginModel {
 
                     @Override
                     public void onData(GetVCodeResponse response) {
-                        // only an empty answer is passed on, as an empty response
-                        if (!emitter.isCancelled() && response == null) {
-                            // A non-null answer emits nothing here, so this stream only ends
-                            // through this branch or onError.
-                            emitter.onNext(new GetVCodeResponse());
+                        // An empty answer is passed on as an empty response.
+                        if (!emitter.isCancelled()) {
+                            emitter.onNext(response == null ? new GetVCodeResponse() : response);
                             emitter.onComplete();
                         }
                     }
@@ -88,9 +86,13 @@ public class LoginModel implements LoginContract.LoginModel {
 
                     @Override
                     public void onData(LoginResponse response) {
-                        // The response is passed on even when null. The check keeps a result from
-                        // reaching a subscriber that has already disposed.
+                        // The check keeps a result from reaching a subscriber that has already
+                        // disposed. An empty answer carries no token, so it fails the login.
                         if (!emitter.isCancelled()) {
+                            if (response == null) {
+                                emitter.onError(new MonitorException(AppContextHolder.getString(R.string.text_fail_login), 200104));
+                                return;
+                            }
                             emitter.onNext(response);
                             emitter.onComplete();
                         }

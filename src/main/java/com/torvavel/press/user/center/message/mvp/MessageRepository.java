@@ -51,9 +51,9 @@ public class MessageRepository implements MessageContract.MessageModel {
                         // The callback can still fire after cancellation, and nothing is emitted
                         // then.
                         if (!emitter.isCancelled()) {
-                            emitter.onNext(data);
+                            emitter.onNext(data == null ? new BatchReadMsgResponse() : data);
                             // One value and then completion, so each Flowable carries exactly one
-                            // response.
+                            // response; an empty answer is passed on as an empty response.
                             emitter.onComplete();
                         }
                     }

@@ -43,11 +43,9 @@ public class FeedbackModel implements FeedbackContract.FeedbackModel {
                         if (emitter.isCancelled()) {
                             return;
                         }
-                        // 只有返回数据为空时才发送结果
-                        if (null == data) {
-                            emitter.onNext(new FeedbackResponse());
-                            emitter.onComplete();
-                        }
+                        // 返回数据为空时发送空结果
+                        emitter.onNext(null == data ? new FeedbackResponse() : data);
+                        emitter.onComplete();
                     }
 
                     @Override

@@ -46,9 +46,9 @@ public class LogoutModel implements LogoutContract.LogoutModel {
                         if (emitter.isCancelled()) {
                             return;
                         }
-                        // RxJava 2 emitters reject null, so a null data here ends the stream with
-                        // a NullPointerException error instead of a result.
-                        emitter.onNext(data);
+                        // RxJava 2 emitters reject null, so an empty answer is passed on as an empty
+                        // response.
+                        emitter.onNext(data == null ? new LogoutResponse() : data);
                         emitter.onComplete();
                     }
 

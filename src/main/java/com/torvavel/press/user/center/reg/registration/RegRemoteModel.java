@@ -32,7 +32,7 @@ public class RegRemoteModel implements RegContract.RegModel {
                     @Override
                     public void onData(RegResponse response) {
                         if (!emitter.isCancelled()){
-                            emitter.onNext(response);
+                            emitter.onNext(response == null ? new RegResponse() : response);
                             emitter.onComplete();
                         }
                     }
