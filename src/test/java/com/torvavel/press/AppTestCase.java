@@ -250,6 +250,29 @@ public abstract class AppTestCase {
     }
 
     /**
+     * Lets the list's pull-to-refresh header fold away, as it does when its refresh has ended.
+     */
+    protected static void waitForRefreshEnd(RecyclerView list) throws Exception {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            return row(list, 0).getLayoutParams().height == 0;
+        });
+    }
+
+    /**
+     * Scrolls the list to its top and back to its end until it holds the count of rows, as a user
+     * does to load a page again after a failed one.
+     */
+    protected static void loadMoreAgain(RecyclerView list, int count) throws Exception {
+        waitFor(() -> {
+            list.scrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() == count;
+        });
+    }
+
+    /**
      * The row at the adapter position, scrolled to and laid out.
      */
     protected static View row(RecyclerView list, int position) {

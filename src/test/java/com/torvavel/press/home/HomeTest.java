@@ -24,6 +24,9 @@ import com.torvavel.press.user.center.personal.PersonalActivity;
 
 import org.junit.Test;
 
+import okhttp3.mockwebserver.MockResponse;
+import org.robolectric.android.controller.ActivityController;
+
 
 public class HomeTest extends AppTestCase {
 
@@ -83,7 +86,8 @@ public class HomeTest extends AppTestCase {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(0, server.getRequestCount());
 
-        route("/app/journal/search", ok(articles(1, 15)), ok(articles(1, 15)), ok(articles(16, 17)), ok(articles(18, 17)));
+        route("/app/journal/search", ok(articles(1, 15)), new MockResponse().setResponseCode(500), ok(articles(1, 15)),
+                new MockResponse().setResponseCode(500), ok(articles(16, 17)), ok(articles(18, 17)));
         input.setText("防汛");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         String first = request().getPath();
@@ -97,12 +101,16 @@ public class HomeTest extends AppTestCase {
         assertEquals(1, spans.length);
         assertEquals("防汛", spanned.subSequence(spanned.getSpanStart(spans[0]), spanned.getSpanEnd(spans[0])).toString());
 
+        // A failed refresh ends its spinner; a failed page is asked for again.
+        pull(list);
+        request();
+        waitForRefreshEnd(list);
         pull(list);
         assertTrue(request().getPath().contains("current=1"));
-        waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return list.getAdapter().getItemCount() == 19;
-        });
+        waitForRefreshEnd(list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(request().getPath().contains("current=2"));
+        loadMoreAgain(list, 19);
         assertTrue(request().getPath().contains("current=2"));
 
         nextStarted();
@@ -115,11 +123,12 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void historyChoosesTheNewestMonthReloadsForAnotherAndOpensAJournal() throws Exception {
-        route("/app/column/hisotryDate", ok("{\"years\":[{\"year\":\"2026\",\"months\":[\"11\",\"12\"]},"
-                + "{\"year\":\"2025\",\"months\":[\"3\"]}]}"));
+        String yearList = "{\"years\":[{\"year\":\"2026\",\"months\":[\"11\",\"12\"]},{\"year\":\"2025\",\"months\":[\"3\"]}]}";
+        route("/app/column/hisotryDate", ok(yearList), ok(yearList));
         route("/app/journal/list/2026-12", ok("{\"journals\":[" + journal(20, "2026-12-14") + "," + journal(19, "2026-12-07") + "]}"));
         route("/app/journal/list/2026-11", ok("{\"journals\":[" + journal(18, "2026-11-30") + "]}"));
-        HistoryJournalActivity history = launch(HistoryJournalActivity.class, null);
+        ActivityController<HistoryJournalActivity> screen = start(HistoryJournalActivity.class, null);
+        HistoryJournalActivity history = screen.get();
         assertEquals("/app/column/hisotryDate", request().getPath());
         assertEquals("/app/journal/list/2026-12", request().getPath());
         RecyclerView grid = (RecyclerView) history.findViewById(R.id.recycler);
@@ -150,6 +159,12 @@ public class HomeTest extends AppTestCase {
         Intent catalogue = nextStarted();
         assertEquals(JournalCatalogActivity.class.getName(), catalogue.getComponent().getClassName());
         assertEquals(18, catalogue.getIntExtra("id", 0));
+
+        // Made again, as on a configuration change: the picker gives the newest month again.
+        screen.recreate();
+        assertEquals("/app/column/hisotryDate", request().getPath());
+        assertEquals("/app/journal/list/2026-12", request().getPath());
+        waitFor(() -> "12".equals(text(screen.get(), R.id.tv_select_month)));
     }
 
     @Test

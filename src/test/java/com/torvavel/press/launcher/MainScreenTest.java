@@ -85,6 +85,12 @@ public class MainScreenTest extends AppTestCase {
         tap(tabBar().getChildAt(3));
         controller.newIntent(new Intent(main, MainActivity.class));
         assertTrue(shown() instanceof MessageFragment);
+
+        // Made again, as on a configuration change: the monitoring tab keeps its two forms.
+        controller.recreate();
+        Fragment observe = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ObserveMainFragment).findFirst().get();
+        assertEquals(2, observe.getChildFragmentManager().getFragments().size());
     }
 
     private void pressBack() {

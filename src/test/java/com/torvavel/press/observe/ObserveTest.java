@@ -38,6 +38,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 public class ObserveTest extends AppTestCase {
@@ -142,6 +143,13 @@ public class ObserveTest extends AppTestCase {
         assertFalse(form.findViewById(R.id.tv_confirm).isEnabled());
         typeInBox(form, "改造");
         assertTrue(form.findViewById(R.id.tv_confirm).isEnabled());
+        // The advanced fields are empty, so the other mode has nothing to search for.
+        tap(form.findViewById(R.id.ll_move));
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        assertFalse(form.findViewById(R.id.tv_confirm).isEnabled());
+        tap(form.findViewById(R.id.ll_move));
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        assertTrue(form.findViewById(R.id.tv_confirm).isEnabled());
         tap(form.findViewById(R.id.rb_title));
         tap(form.findViewById(R.id.cb_weixin));
         pickEarliest(form.findViewById(R.id.tv_from_date));
@@ -213,7 +221,8 @@ public class ObserveTest extends AppTestCase {
         param.start_time = "2008.1.1";
         param.end_time = "2026.12.15";
         param.size = 10;
-        route("/app/consensus/search/tradition", ok(records(1, 10, false)), ok(records(1, 10, false)), ok(records(11, 12, true)));
+        route("/app/consensus/search/tradition", ok(records(1, 10, false)), new MockResponse().setResponseCode(500),
+                ok(records(1, 10, false)), new MockResponse().setResponseCode(500), ok(records(11, 12, true)));
         ObserveResultActivity results = launch(ObserveResultActivity.class, new Intent().putExtra("data", param));
         RecordedRequest first = request();
         assertTrue(first.getPath(), first.getPath().contains("keyword=%E6%94%B9%E9%80%A0") && first.getPath().contains("current=0")
@@ -225,12 +234,16 @@ public class ObserveTest extends AppTestCase {
         assertEquals("改造", title.subSequence(title.getSpanStart(spans[0]), title.getSpanEnd(spans[0])).toString());
         assertEquals("2026.12.13 10:00:00", text(row(list, 1), R.id.tv_time));
 
+        // A failed refresh ends its spinner; a failed page is asked for again.
+        pull(list);
+        request();
+        waitForRefreshEnd(list);
         pull(list);
         assertTrue(request().getPath().contains("current=0"));
-        waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return list.getAdapter().getItemCount() == 14;
-        });
+        waitForRefreshEnd(list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(request().getPath().contains("current=1"));
+        loadMoreAgain(list, 14);
         assertTrue(request().getPath().contains("current=1"));
 
         nextStarted();
@@ -258,7 +271,8 @@ public class ObserveTest extends AppTestCase {
         String page = "{\"weibo\":{\"current\":0,\"last_page\":false,\"pages\":2,\"size\":10,\"total\":2,\"records\":["
                 + "{\"uid\":\"u1\",\"mid\":\"M1\",\"uname\":\"暖冬小记\",\"createdtime\":\"2026-12-10 22:40:00\","
                 + "\"content\":\"今年供暖很给力\",\"url\":\"http://weibo.example/M1\"}]}}";
-        route("/app/consensus/search/weibo", ok(page), ok(page.replace("M1", "M2").replace("\"last_page\":false", "\"last_page\":true")));
+        route("/app/consensus/search/weibo", ok(page), ok(page.replace("M1", "M2").replace("\"last_page\":false", "\"last_page\":true")),
+                new MockResponse().setResponseCode(500));
         WeiboResultActivity results = launch(WeiboResultActivity.class, new Intent().putExtra("data", param));
         assertTrue(request().getPath().contains("keyword=%E4%BE%9B%E6%9A%96"));
         RecyclerView list = (RecyclerView) results.findViewById(R.id.recycler);
@@ -268,6 +282,11 @@ public class ObserveTest extends AppTestCase {
         });
         assertTrue(request().getPath().contains("current=1"));
         assertEquals("暖冬小记", text(row(list, 1), R.id.tv_real_title));
+        // A failed refresh ends its spinner and keeps the list.
+        pull(list);
+        request();
+        waitForRefreshEnd(list);
+        assertEquals(4, list.getAdapter().getItemCount());
 
         nextStarted();
         tap(row(list, 1));

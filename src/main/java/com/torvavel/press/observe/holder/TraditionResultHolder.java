@@ -17,6 +17,8 @@ import com.selrovel.core.recycleView.GenericViewHolder;
 
 import cn.daily.router.Router;
 
+import java.util.regex.Pattern;
+
 /**
  * Row for one tradition record showing the highlighted title and the formatted time. A tap opens
  * the detail page.
@@ -39,13 +41,16 @@ public class TraditionResultHolder extends GenericViewHolder<TraditionBean.Artic
         final TraditionBean.ArticlesBean.RecordsBean record = data;
         String content = record.getUrltitle();
         //进行高亮处理
-        if(record.hightwords!=null)
+        if(record.hightwords!=null) {
+            // Every occurrence of any term is wrapped in a font tag in one pass, so a later term
+            // never matches inside a tag. Html.fromHtml below turns these tags into colored text.
+            StringBuilder terms = new StringBuilder();
             for(int i=0;i<record.hightwords.size();i++){
                 String key = record.hightwords.get(i);
-                // Wraps every occurrence of the term in a font tag. Html.fromHtml below turns
-                // these tags into colored text.
-                content = content.replace(key,"<font color=#1882FF>"+key+"</font>");
+                if (!key.isEmpty()) terms.append(terms.length() == 0 ? "" : "|").append(Pattern.quote(key));
             }
+            if (terms.length() > 0) content = content.replaceAll(terms.toString(), "<font color=#1882FF>$0</font>");
+        }
         tvTitle.setText(Html.fromHtml(content));
         // urltime must be in a form DateUtils.parseDateTime accepts.
         tvTime.setText(DateUtils.formatWithPattern(DateUtils.parseDateTime(record.getUrltime()), "yyyy.MM.dd HH:mm:ss"));

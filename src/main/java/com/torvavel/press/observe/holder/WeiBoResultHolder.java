@@ -17,6 +17,8 @@ import com.torvavel.press.observe.utils.AppUtils;
 import com.torvavel.press.observe.utils.DateUtils;
 import com.selrovel.core.recycleView.GenericViewHolder;
 
+import java.util.regex.Pattern;
+
 /**
  * Row for one post showing the highlighted author name and content plus the formatted time. A tap
  * opens the post in the app if installed, otherwise its url.
@@ -43,13 +45,19 @@ public class WeiBoResultHolder extends GenericViewHolder<WeiboOutBean.WeiboBean.
         String content = record.getContent();
         //进行高亮处理
         String name = record.getUname();
-        if(record.hightwords!=null)
+        if(record.hightwords!=null) {
+            // One pass over all terms, so a later term never matches inside a tag.
+            StringBuilder terms = new StringBuilder();
             for(int i=0;i<record.hightwords.size();i++){
                 String key = record.hightwords.get(i);
-                content = content.replace(key,"<font color=#1882FF>"+key+"</font>");
-                // The author name is highlighted with the same terms as the content.
-                name = name.replace(key,"<font color=#1882FF>"+key+"</font>");
+                if (!key.isEmpty()) terms.append(terms.length() == 0 ? "" : "|").append(Pattern.quote(key));
             }
+            if (terms.length() > 0) {
+                content = content.replaceAll(terms.toString(), "<font color=#1882FF>$0</font>");
+                // The author name is highlighted with the same terms as the content.
+                name = name.replaceAll(terms.toString(), "<font color=#1882FF>$0</font>");
+            }
+        }
 
         tvRealTitle.setText(Html.fromHtml(name));
         tvTitle.setText(Html.fromHtml(content));

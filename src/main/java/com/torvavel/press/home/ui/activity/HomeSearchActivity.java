@@ -111,7 +111,12 @@ public class HomeSearchActivity extends MonitorActivity implements View.OnClickL
 
             @Override
             public void onError(String errMsg, int innerCode) {
-
+                // The spinner stops, and a failed page is asked for again by the next load more.
+                searchAdapter.stopRefresh();
+                if (!isRefresh) {
+                    pageIndex -= 1;
+                    searchAdapter.resetLoadMore();
+                }
             }
         }, API_TYPE);
         // The argument order (keyword, page) matches params[0] and params[1] in SearchJournalApi.
@@ -165,7 +170,7 @@ public class HomeSearchActivity extends MonitorActivity implements View.OnClickL
 
             @Override
             public void onLoadMore() { //上拉刷新数据
-                // The page advances before the request, and an error does not roll it back.
+                // The page advances before the request, and an error rolls it back.
                 pageIndex += 1;
                 loadSearchResults(false); // 加载更多
             }

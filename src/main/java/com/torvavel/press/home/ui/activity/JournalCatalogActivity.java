@@ -190,7 +190,7 @@ public class JournalCatalogActivity extends MonitorActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mudule_home_activity_dymaic_detail2);
-        journalId = getIntent().getExtras().getInt("id", 0);
+        journalId = getIntent().getIntExtra("id", 0);
         // Binding must follow setContentView. initViews, initListeners and loadData all use the
         // bound fields, so this order matters.
         ButterKnife.bind(this);

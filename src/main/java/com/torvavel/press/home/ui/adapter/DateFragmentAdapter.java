@@ -34,4 +34,13 @@ public class DateFragmentAdapter extends FragmentPagerAdapter{
     public Fragment getItem(int position) {
         return fragments.get(position);
     }
+
+    /**
+     * One id per fragment, so a page shows the fragment in the list and not one that the system
+     * made again from the saved state of an earlier screen.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
 }

@@ -45,12 +45,27 @@ public class DateFragment extends Fragment {
         return Integer.valueOf(yearsBean.getYear());
     }
 
+    public DateFragment() {
+    }
+
     /**
      * selectLast marks the latest enabled month as selected when the grid is built.
      */
     public DateFragment(YearsOutBean.YearsBean yearsBean, boolean selectLast) {
         this.yearsBean = yearsBean;
         this.selectLast = selectLast;
+        // Kept in the arguments too, so the fragment that the system makes again has its year.
+        Bundle args = new Bundle();
+        args.putSerializable("year", yearsBean);
+        args.putBoolean("selectLast", selectLast);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        yearsBean = (YearsOutBean.YearsBean) getArguments().getSerializable("year");
+        selectLast = getArguments().getBoolean("selectLast");
     }
 
     public void setOnDateSelectListener(DateSelectListener listener) {

@@ -93,7 +93,12 @@ public class ObserveResultActivity extends MonitorActivity {
 
             @Override
             public void onError(String msg, int errCode) {
-
+                // The spinner stops, and a failed page is asked for again by the next load more.
+                adapter.stopRefresh();
+                if (!isResultRefresh) {
+                    param.current--;
+                    adapter.resetLoadMore();
+                }
             }
         }).setTag(ObserveResultActivity.this)
                 .executeWithParams(param);

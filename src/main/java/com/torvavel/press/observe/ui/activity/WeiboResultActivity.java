@@ -92,6 +92,12 @@ public class WeiboResultActivity extends MonitorActivity {
 
             @Override
             public void onError(String msg, int errCode) {
+                // The spinner stops, and a failed page is asked for again by the next load more.
+                adapter.stopRefresh();
+                if (!isResultRefresh) {
+                    param.current--;
+                    adapter.resetLoadMore();
+                }
             }
         }).setTag(WeiboResultActivity.this)
                 .executeWithParams(param);

@@ -52,17 +52,22 @@ public class ObserveMainFragment extends Fragment implements CompoundButton.OnCh
 
     /**
      * Both children are created once, added to the same container and switched by hide/show, never
-     * replaced, so each keeps its state across tab changes.
+     * replaced, so each keeps its state across tab changes. Children that the child fragment
+     * manager already holds, as after recreation, are taken up again instead.
      */
     private void initFragments() {
-        traditionFragment = new TraditionMediaFragment();
-        weiBoFragment = new WeiBoFragment();
-        // Ends with traditionFragment visible, matching rb0 being checked below.
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.container, traditionFragment).hide(traditionFragment)
-                .add(R.id.container, weiBoFragment).hide(weiBoFragment)
-                .show(traditionFragment)
-                .commit();
+        traditionFragment = (TraditionMediaFragment) getChildFragmentManager().findFragmentByTag("tradition");
+        weiBoFragment = (WeiBoFragment) getChildFragmentManager().findFragmentByTag("weibo");
+        if (traditionFragment == null || weiBoFragment == null) {
+            traditionFragment = new TraditionMediaFragment();
+            weiBoFragment = new WeiBoFragment();
+            // Ends with traditionFragment visible, matching rb0 being checked below.
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.container, traditionFragment, "tradition").hide(traditionFragment)
+                    .add(R.id.container, weiBoFragment, "weibo").hide(weiBoFragment)
+                    .show(traditionFragment)
+                    .commit();
+        }
         rb0.setChecked(true);
     }
 

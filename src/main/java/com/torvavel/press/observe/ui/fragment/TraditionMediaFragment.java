@@ -196,8 +196,8 @@ public class TraditionMediaFragment extends Fragment {
 
             @Override
             public void onAndwordChanged(String andword) {
-                // The and-word and the plain keyword share param.keyword; the expanded state
-                // decides which one it holds.
+                // The and-word and the plain keyword share param.keyword; a mode switch sets it
+                // from the field that the new mode shows.
                 param.keyword = andword;
                 updateConfirmState();
             }
@@ -228,6 +228,9 @@ public class TraditionMediaFragment extends Fragment {
                 } else {
                     fourContainer.expand();
                 }
+                // The shared keyword follows the field that the new mode shows.
+                param.keyword = fourContainer.isExpanded() ? fourContainer.getAndword() : fourContainer.getKeyword();
+                updateConfirmState();
             }
         });
     }

@@ -201,7 +201,7 @@ public class WeiBoFragment extends Fragment {
             @Override
             public void onAndwordChanged(String keyword) {
                 // The keyword and "and" fields share params.keyword. Whichever changed last holds
-                // it until confirm rereads the container.
+                // it until a mode switch or confirm rereads the container.
                 params.keyword = keyword;
                 updateConfirmEnabled();
             }
@@ -234,6 +234,9 @@ public class WeiBoFragment extends Fragment {
                 } else {
                     fourContainer.expand();
                 }
+                // The shared keyword follows the field that the new mode shows.
+                params.keyword = fourContainer.isExpanded() ? fourContainer.getAndword() : fourContainer.getKeyword();
+                updateConfirmEnabled();
             }
         });
     }

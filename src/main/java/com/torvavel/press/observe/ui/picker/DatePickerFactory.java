@@ -33,11 +33,11 @@ public class DatePickerFactory {
         picker.setTextSizeValue(18);
         //滚轮文字间距
         picker.setTextPaddingValue(ObserveFourEditView.dp2px(activity, 15.0F));
-        picker.setContentPadding(ObserveFourEditView.dp2px(activity, 8.0F), 0);  //左右边距
+        picker.setContentPadding(8, 0);  //左右边距 (dp)
         picker.setConfirmTextColor(Color.parseColor("#1882FF"));
         picker.setConfirmTextSize(15);  // 按钮字号
         picker.setTextColors(Color.parseColor("#212121"), Color.parseColor("#9E9E9E"));  //选中与普通文字颜色
-        picker.setButtonPadding(ObserveFourEditView.dp2px(activity, 12.0F));
+        picker.setButtonPadding(12);  // dp
         /*初始化时间*/
         Calendar calendar = Calendar.getInstance();
         int initYear = calendar.get(Calendar.YEAR);

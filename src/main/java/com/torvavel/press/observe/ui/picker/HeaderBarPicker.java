@@ -262,6 +262,10 @@ public abstract class HeaderBarPicker<V extends View> extends BasePicker<View> {
             }
             titleView = textTitle;
         }
+        // The kept title leaves an earlier header first, as the body does.
+        if (titleView.getParent() != null) {
+            ((ViewGroup) titleView.getParent()).removeView(titleView);
+        }
         header.addView(titleView);
         confirmView = new TextView(mContext);
         RelativeLayout.LayoutParams confirmParams = new RelativeLayout.LayoutParams(
