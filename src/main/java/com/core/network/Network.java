@@ -33,7 +33,7 @@ public class Network {
             synchronized (Network.class) {
                 if (client == null && config != null) {
                     // Every request through this client passes CacheInterceptor.
-                    client = config.getConverter().createClientBuilder().addInterceptor(new CacheInterceptor()).build();
+                    client = config.getClientFactory().createClientBuilder().addInterceptor(new CacheInterceptor()).build();
                 }
             }
         }

@@ -25,28 +25,28 @@ import java.util.concurrent.TimeUnit;
 public class NetworkConfig {
 
     private int cacheMaxAge;
-    private ResponseHandler cache;
-    private StringTransformer encoder;
-    private ErrorHandler keyGenerator;
-    private ResponseParser deserializer;
-    private ClientFactory converter;
-    private List<RequestChecker> interceptors;
+    private ResponseHandler responseHandler;
+    private StringTransformer stringTransformer;
+    private ErrorHandler errorHandler;
+    private ResponseParser responseParser;
+    private ClientFactory clientFactory;
+    private List<RequestChecker> requestCheckers;
 
     private NetworkConfig(Builder b) {
         this.cacheMaxAge = b.cacheMaxAge;
-        this.encoder = b.encoder == null ? new IdentityStringTransformer() : b.encoder;
-        this.cache = b.cache == null ? new DefaultResponseHandler() : b.cache;
-        this.keyGenerator = b.keyGenerator == null ? new DefaultErrorHandler() : b.keyGenerator;
+        this.stringTransformer = b.stringTransformer == null ? new IdentityStringTransformer() : b.stringTransformer;
+        this.responseHandler = b.responseHandler == null ? new DefaultResponseHandler() : b.responseHandler;
+        this.errorHandler = b.errorHandler == null ? new DefaultErrorHandler() : b.errorHandler;
         // The default parser returns null for every input.
-        this.deserializer = b.deserializer == null ? new ResponseParser() {
+        this.responseParser = b.responseParser == null ? new ResponseParser() {
             @Override
             public <T> T parse(String content, Type clazz) {
                 return null;
             }
-        } : b.deserializer;
-        this.converter = b.converter == null ? new DefaultClientFactory() : b.converter;
+        } : b.responseParser;
+        this.clientFactory = b.clientFactory == null ? new DefaultClientFactory() : b.clientFactory;
         // May be null; callers check before iterating.
-        this.interceptors = b.interceptors;
+        this.requestCheckers = b.requestCheckers;
     }
 
     public static Builder builder() {
@@ -58,33 +58,33 @@ public class NetworkConfig {
     }
 
     @NonNull
-    public ResponseHandler getCache() {
-        return cache;
+    public ResponseHandler getResponseHandler() {
+        return responseHandler;
     }
 
     @NonNull
-    public StringTransformer getEncoder() {
-        return encoder;
+    public StringTransformer getStringTransformer() {
+        return stringTransformer;
     }
 
     @NonNull
     public ErrorHandler getErrorHandler() {
-        return keyGenerator;
+        return errorHandler;
     }
 
     @Nullable
-    public List<RequestChecker> getInterceptors() {
-        return interceptors;
+    public List<RequestChecker> getRequestCheckers() {
+        return requestCheckers;
     }
 
     @NonNull
     public ResponseParser getResponseParser() {
-        return deserializer;
+        return responseParser;
     }
 
     @NonNull
-    public ClientFactory getConverter() {
-        return converter;
+    public ClientFactory getClientFactory() {
+        return clientFactory;
     }
 
     public static final class Builder {
@@ -93,38 +93,38 @@ public class NetworkConfig {
          * 30 days in seconds: 30 × 86,400 = 2,592,000.
          */
         private int cacheMaxAge = (int) TimeUnit.DAYS.toSeconds(30);//默认30天
-        private ErrorHandler keyGenerator;
-        private List<RequestChecker> interceptors;
-        private ResponseParser deserializer;
-        private ClientFactory converter;
-        private ResponseHandler cache;
-        private StringTransformer encoder;
+        private ErrorHandler errorHandler;
+        private List<RequestChecker> requestCheckers;
+        private ResponseParser responseParser;
+        private ClientFactory clientFactory;
+        private ResponseHandler responseHandler;
+        private StringTransformer stringTransformer;
 
         private Builder() {
         }
 
-        public Builder setErrorHandler(ErrorHandler keyGenerator) {
-            this.keyGenerator = keyGenerator;
+        public Builder setErrorHandler(ErrorHandler errorHandler) {
+            this.errorHandler = errorHandler;
             return this;
         }
 
-        public Builder setResponseParser(ResponseParser deserializer) {
-            this.deserializer = deserializer;
+        public Builder setResponseParser(ResponseParser responseParser) {
+            this.responseParser = responseParser;
             return this;
         }
 
-        public Builder setClientFactory(ClientFactory converter) {
-            this.converter = converter;
+        public Builder setClientFactory(ClientFactory clientFactory) {
+            this.clientFactory = clientFactory;
             return this;
         }
 
-        public Builder setResponseHandler(ResponseHandler cache) {
-            this.cache = cache;
+        public Builder setResponseHandler(ResponseHandler responseHandler) {
+            this.responseHandler = responseHandler;
             return this;
         }
 
-        public Builder setStringTransformer(StringTransformer encoder) {
-            this.encoder = encoder;
+        public Builder setStringTransformer(StringTransformer stringTransformer) {
+            this.stringTransformer = stringTransformer;
             return this;
         }
 

@@ -211,7 +211,7 @@ class RequestTask<T> implements DataCallback<T>, Callback {
     public void onResponse(Call call, Response response) {
         if (!cancelIfCanceled(call)) {
             // Responses go to the configured ResponseHandler with this task as the DataCallback.
-            Network.getConfig().getCache().handleResponse(response, this, request);
+            Network.getConfig().getResponseHandler().handleResponse(response, this, request);
         }
     }
 
@@ -225,7 +225,7 @@ class RequestTask<T> implements DataCallback<T>, Callback {
             callback.onStart();
         }
         boolean denied = false;
-        List<RequestChecker> list = Network.getConfig().getInterceptors();
+        List<RequestChecker> list = Network.getConfig().getRequestCheckers();
         if (list != null) {
             for (RequestChecker checker : list) {
                 if (checker != null) {
@@ -239,7 +239,7 @@ class RequestTask<T> implements DataCallback<T>, Callback {
             Request.Builder builder = new Request.Builder();
             // The URL passes through the configured StringTransformer before the body or query is
             // built.
-            String url = Network.getConfig().getEncoder().transform(request.getUrl());
+            String url = Network.getConfig().getStringTransformer().transform(request.getUrl());
             switch (method) {
                 case POST:
                     RequestBody body = RequestUtils.buildFormBody(extras);

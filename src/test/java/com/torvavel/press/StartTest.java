@@ -28,7 +28,7 @@ public class StartTest extends AppTestCase {
         int width = Math.min(metrics.widthPixels, metrics.heightPixels);
         assertEquals(Math.round(width / 360f * 160), DensityHelper.getDensityDpi());
 
-        assertTrue(Network.getConfig().getCache() instanceof MonitorResponseParser);
+        assertTrue(Network.getConfig().getResponseHandler() instanceof MonitorResponseParser);
 
         // The push SDK stand-in hands its client id to the app, which keeps it.
         String cid = app.getSharedPreferences("push_sdk", Context.MODE_PRIVATE).getString("cid", null);

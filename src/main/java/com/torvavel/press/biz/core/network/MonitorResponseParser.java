@@ -33,20 +33,20 @@ public class MonitorResponseParser implements ResponseHandler {
      * Requests held back after a login-related code, for later replay. CopyOnWriteArrayList lets
      * network threads add entries while another thread walks the list.
      */
-    public static CacheTasks<ApiRequest> pendingRequests = new CacheTasks<>();
+    public static PendingRequests<ApiRequest> pendingRequests = new PendingRequests<>();
 
-    public static CacheTasks getPendingRequests() {
+    public static PendingRequests getPendingRequests() {
         return pendingRequests;
     }
 
     private ConfirmDialog dialog;
 
-    public static class CacheTasks<T> extends CopyOnWriteArrayList<T> {
+    public static class PendingRequests<T> extends CopyOnWriteArrayList<T> {
         /**
          * Runs every parked request, each taken off the list first so none is replayed twice; a
          * request parked meanwhile stays for the next replay.
          */
-        public void exe(){
+        public void executeAll(){
             for (ApiRequest request : pendingRequests) {
                 pendingRequests.remove(request);
                 request.execute();

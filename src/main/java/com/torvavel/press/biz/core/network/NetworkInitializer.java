@@ -7,7 +7,7 @@ import com.core.network.NetworkConfig;
 
 /**
  * Registers the app's handlers in one place. MonitorResponseParser looks up the error handler and
- * deserializer through Network.getConfig() and does not hold them itself.
+ * response parser through Network.getConfig() and does not hold them itself.
  */
 public class NetworkInitializer {
     public static void init(Context context) {

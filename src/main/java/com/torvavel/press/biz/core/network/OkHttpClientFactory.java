@@ -19,8 +19,7 @@ public class OkHttpClientFactory implements ClientFactory {
      */
     private static Cache buildCache() {
         File cacheDir = new File(Network.getContext().getCacheDir(), "HttpCache");
-        Cache cache = new Cache(cacheDir, 1024 * 1024 * 10);
-        return cache;
+        return new Cache(cacheDir, 1024 * 1024 * 10);
     }
 
     @NonNull

@@ -200,7 +200,7 @@ public class LoginActivity extends MonitorActivity implements LoginContract.Logi
             if (isTaskRoot()) {
                 Router.with(this).navigate(AppContextHolder.getString(R.string.path_main));
             }
-            MonitorResponseParser.getPendingRequests().exe();
+            MonitorResponseParser.getPendingRequests().executeAll();
             finish();
         }
     }
