@@ -25,7 +25,7 @@ public final class ListViewDividerHandler extends ViewAttrHandler {
     protected boolean applyAttr(View view, ResourceAttr attr) {
         // The cast to ListView relies on apply() having checked instanceof.
         if (hasTheme(view) && resolveThemeAttr(view, attr.getResId())) {
-            ListView listView = ((ListView) view);
+            ListView listView = (ListView) view;
             // setDivider resets the height to the new drawable's intrinsic height, so the old
             // height is saved here and restored after.
             int dividerHeight = listView.getDividerHeight();
@@ -74,7 +74,7 @@ public final class ListViewDividerHandler extends ViewAttrHandler {
                 case "drawable":
                 case "mipmap":
                 case "color":
-                    ListView listView = ((ListView) view);
+                    ListView listView = (ListView) view;
                     // Same save-and-restore as in applyAttr. Without it the divider takes the
                     // drawable's own height.
                     int dividerHeight = listView.getDividerHeight();

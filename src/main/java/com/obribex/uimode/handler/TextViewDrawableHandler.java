@@ -51,7 +51,7 @@ public abstract class TextViewDrawableHandler extends ViewAttrHandler {
         // and other types fall through to not handled.
         if (hasTheme(view) && resolveThemeAttr(view, attr.getResId())
                 && TYPED_VALUE.type == TYPE_STRING) {
-            setCompoundDrawable(((TextView) view), ContextCompat.getDrawable(view.getContext(), TYPED_VALUE.resourceId));
+            setCompoundDrawable((TextView) view, ContextCompat.getDrawable(view.getContext(), TYPED_VALUE.resourceId));
             return true;
         }
         return super.applyAttr(view, attr);
@@ -79,7 +79,7 @@ public abstract class TextViewDrawableHandler extends ViewAttrHandler {
                 case "drawable":
                 case "mipmap":
                 case "color":
-                    setCompoundDrawable(((TextView) view), ContextCompat.getDrawable(view.getContext(), attr.getResId()));
+                    setCompoundDrawable((TextView) view, ContextCompat.getDrawable(view.getContext(), attr.getResId()));
                     return true;
 
                 case "attr":

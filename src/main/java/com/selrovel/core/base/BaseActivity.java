@@ -12,7 +12,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.obribex.uimode.c_2;
+import com.obribex.uimode.UiModeEngine;
 import com.selrovel.core.permission.PermissionHandler;
 import com.selrovel.core.permission.PermissionManager;
 import com.selrovel.core.utils.ActivityTracker;
@@ -44,8 +44,8 @@ public abstract class BaseActivity extends LifecycleActivity implements Permissi
 
     @Override
     @TargetApi(Build.VERSION_CODES.M)
-    public void onRequestPermissionsResult2(@NonNull String[] permissions,
-                                            int requestCode) {
+    public void requestDeniedPermissions(@NonNull String[] permissions,
+                                         int requestCode) {
         requestPermissions(permissions, requestCode);
     }
 
@@ -71,7 +71,7 @@ public abstract class BaseActivity extends LifecycleActivity implements Permissi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // 加载夜间模式状态
-        c_2.a(getLayoutInflater());
+        UiModeEngine.install(getLayoutInflater());
         // The call above runs before super.onCreate, so it comes before any layout is inflated.
         // Callbacks from LifecycleActivity fire inside super.onCreate, before the orientation lock
         // and tracker registration below.
@@ -84,8 +84,8 @@ public abstract class BaseActivity extends LifecycleActivity implements Permissi
     @Override
     @CallSuper
     protected void onDestroy() {
-        // Untracked before super.onDestroy, so onDestroy2 callbacks already see this activity
-        // removed.
+        // Untracked before super.onDestroy, so the LifecycleCallback onDestroy callbacks already see
+        // this activity removed.
         ActivityTracker.getInstance().removeActivity(this);
         super.onDestroy();
     }

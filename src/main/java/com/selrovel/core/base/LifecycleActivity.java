@@ -40,7 +40,7 @@ public abstract class LifecycleActivity extends ToolBarActivity {
             tempCallbacks.clear();
             tempCallbacks.addAll(callbacks);
             for (LifecycleCallback callback : tempCallbacks) {
-                callback.onSaveInstanceState2(this, outState);
+                callback.onSaveInstanceState(this, outState);
             }
             tempCallbacks.clear();
         }
@@ -55,7 +55,7 @@ public abstract class LifecycleActivity extends ToolBarActivity {
             tempCallbacks.clear();
             tempCallbacks.addAll(callbacks);
             for (LifecycleCallback callback : tempCallbacks) {
-                callback.onStart2(this);
+                callback.onStart(this);
             }
             tempCallbacks.clear();
         }
@@ -64,7 +64,7 @@ public abstract class LifecycleActivity extends ToolBarActivity {
     @Override
     @CallSuper
     protected void onCreate(Bundle savedInstanceState) {
-        // onCreate2 runs after the whole super chain, including any content view or state restored
+        // onCreate runs after the whole super chain, including any content view or state restored
         // there.
         super.onCreate(savedInstanceState);
 
@@ -73,7 +73,7 @@ public abstract class LifecycleActivity extends ToolBarActivity {
             tempCallbacks.clear();
             tempCallbacks.addAll(callbacks);
             for (LifecycleCallback callback : tempCallbacks) {
-                callback.onCreate2(this, savedInstanceState);
+                callback.onCreate(this, savedInstanceState);
             }
             tempCallbacks.clear();
         }
@@ -88,7 +88,7 @@ public abstract class LifecycleActivity extends ToolBarActivity {
             tempCallbacks.clear();
             tempCallbacks.addAll(callbacks);
             for (LifecycleCallback callback : tempCallbacks) {
-                callback.onResume2(this);
+                callback.onResume(this);
             }
             tempCallbacks.clear();
         }
@@ -103,7 +103,7 @@ public abstract class LifecycleActivity extends ToolBarActivity {
             tempCallbacks.clear();
             tempCallbacks.addAll(callbacks);
             for (LifecycleCallback callback : tempCallbacks) {
-                callback.onPause2(this);
+                callback.onPause(this);
             }
             tempCallbacks.clear();
         }
@@ -118,7 +118,7 @@ public abstract class LifecycleActivity extends ToolBarActivity {
             tempCallbacks.clear();
             tempCallbacks.addAll(callbacks);
             for (LifecycleCallback callback : tempCallbacks) {
-                callback.onStop2(this);
+                callback.onStop(this);
             }
             tempCallbacks.clear();
         }
@@ -127,14 +127,14 @@ public abstract class LifecycleActivity extends ToolBarActivity {
     @Override
     @CallSuper
     protected void onDestroy() {
-        // onDestroy2 runs after the framework has destroyed the activity.
+        // onDestroy runs after the framework has destroyed the activity.
         super.onDestroy();
         if (callbacks != null) {
             initTempCallbacks();
             tempCallbacks.clear();
             tempCallbacks.addAll(callbacks);
             for (LifecycleCallback callback : tempCallbacks) {
-                callback.onDestroy2(this);
+                callback.onDestroy(this);
             }
             tempCallbacks.clear();
         }
@@ -149,31 +149,31 @@ public abstract class LifecycleActivity extends ToolBarActivity {
             tempCallbacks.clear();
             tempCallbacks.addAll(callbacks);
             for (LifecycleCallback callback : tempCallbacks) {
-                callback.onActivityResult2(this, requestCode, resultCode, data);
+                callback.onActivityResult(this, requestCode, resultCode, data);
             }
             tempCallbacks.clear();
         }
     }
 
     /**
-     * Each method mirrors the framework callback with a 2 suffix and also receives the activity.
+     * Each method mirrors the framework callback of the same name and also receives the activity.
      */
     public interface LifecycleCallback {
-        void onSaveInstanceState2(LifecycleActivity activity, Bundle outState);
+        void onSaveInstanceState(LifecycleActivity activity, Bundle outState);
 
-        void onStart2(LifecycleActivity activity);
+        void onStart(LifecycleActivity activity);
 
-        void onCreate2(LifecycleActivity activity, Bundle savedInstanceState);
+        void onCreate(LifecycleActivity activity, Bundle savedInstanceState);
 
-        void onResume2(LifecycleActivity activity);
+        void onResume(LifecycleActivity activity);
 
-        void onPause2(LifecycleActivity activity);
+        void onPause(LifecycleActivity activity);
 
-        void onStop2(LifecycleActivity activity);
+        void onStop(LifecycleActivity activity);
 
-        void onDestroy2(LifecycleActivity activity);
+        void onDestroy(LifecycleActivity activity);
 
-        void onActivityResult2(LifecycleActivity activity, int requestCode, int resultCode, Intent data);
+        void onActivityResult(LifecycleActivity activity, int requestCode, int resultCode, Intent data);
     }
 
 }

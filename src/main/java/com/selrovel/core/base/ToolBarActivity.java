@@ -50,7 +50,7 @@ public abstract class ToolBarActivity extends SwipeBackActivity {
     public void setContentView(int layoutResID) {
         // The content frame is the inflation parent, so the layout root gets real LayoutParams,
         // but it is not attached (false).
-        contentContainer = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        contentContainer = getWindow().getDecorView().findViewById(android.R.id.content);
         if (hasToolBar()) {
             setContentView(getLayoutInflater().inflate(layoutResID, contentContainer, false));
         } else {
@@ -71,28 +71,28 @@ public abstract class ToolBarActivity extends SwipeBackActivity {
                 params = contentView.getLayoutParams();
             }
             // In the frame layout the top bar is added after the content, so it draws over it. In
-            // the linear layout it sits above the content. -1 is MATCH_PARENT.
+            // the linear layout it sits above the content.
             if (useFrameLayout) {
                 contentContainer = new FitWindowsFrameLayout(this);
-                contentContainer.addView(contentView, new ViewGroup.LayoutParams(-1, -1));
+                contentContainer.addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 // 创建toolbar
                 addTopBar();
             } else {
                 contentContainer = new FitWindowsLinearLayout(this);
                 ((LinearLayout) contentContainer).setOrientation(LinearLayout.VERTICAL);
                 addTopBar();
-                contentContainer.addView(contentView, new ViewGroup.LayoutParams(-1, -1));
+                contentContainer.addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
 
             // The view had no LayoutParams, so the wrapper fills the window.
             if (params == null) {
-                params = new ViewGroup.LayoutParams(-1, -1);
+                params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             // 将根布局改为上面的容器
             view = contentContainer;
         } else {
             if (contentContainer == null) {
-                contentContainer = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+                contentContainer = getWindow().getDecorView().findViewById(android.R.id.content);
             }
             if (params == null) {
                 super.setContentView(view);
@@ -104,11 +104,11 @@ public abstract class ToolBarActivity extends SwipeBackActivity {
 
 
     /**
-     * The default onCreateTopBar2 returns null. A subclass that keeps hasToolBar() true without
+     * The default onCreateTopBar returns null. A subclass that keeps hasToolBar() true without
      * overriding it gets this error log and no bar.
      */
     private void addTopBar() {
-        topBar = onCreateTopBar2(contentContainer);
+        topBar = onCreateTopBar(contentContainer);
         if (topBar == null) {
             Log.e("topBar", getClass().getSimpleName() + " onCreateTopBar()不应该返回null");
         } else {
@@ -117,7 +117,7 @@ public abstract class ToolBarActivity extends SwipeBackActivity {
     }
 
 
-    protected View onCreateTopBar2(ViewGroup parent) {
+    protected View onCreateTopBar(ViewGroup parent) {
         return null;
     }
 

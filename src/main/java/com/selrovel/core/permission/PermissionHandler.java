@@ -16,10 +16,11 @@ public interface PermissionHandler {
     boolean hasPermission(@NonNull String permission);
 
     /**
-     * Invoke callback function by given request code
+     * Ask the user for the permissions not yet granted; the result comes back under the request
+     * code
      *
      * @param deniedPermissions Denied permission list
      * @param requestCode       Result request code
      */
-    void onRequestPermissionsResult2(@NonNull String[] deniedPermissions, int requestCode);
+    void requestDeniedPermissions(@NonNull String[] deniedPermissions, int requestCode);
 }

@@ -39,7 +39,7 @@ public final class PermissionManager {
         }
         int requestCode = nextRequestCode++;
         pending.put(requestCode, callback);
-        handler.onRequestPermissionsResult2(notGranted.toArray(new String[0]), requestCode);
+        handler.requestDeniedPermissions(notGranted.toArray(new String[0]), requestCode);
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, PermissionHandler handler) {

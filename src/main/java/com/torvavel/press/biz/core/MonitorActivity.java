@@ -5,13 +5,14 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.CallSuper;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.obribex.uimode.c_2;
+import com.obribex.uimode.UiModeEngine;
 import com.torvavel.press.biz.core.utils.StatusBarUtils;
 import com.selrovel.core.base.LifecycleActivity;
 import com.selrovel.core.permission.PermissionHandler;
@@ -28,7 +29,7 @@ public class MonitorActivity extends LifecycleActivity implements PermissionHand
 
     /**
      * dark selects dark status-bar text and transparent makes the status bar transparent. space
-     * tries a transparent navigation bar and falls back to status-bar color 0 when that call
+     * tries a transparent navigation bar and falls back to a transparent status bar color when that call
      * returns false.
      */
     public void configureWindow(boolean dark, boolean transparent, boolean space) {
@@ -42,7 +43,7 @@ public class MonitorActivity extends LifecycleActivity implements PermissionHand
         // 沉浸式： 透明手机自带导航条
         if (space && !StatusBarUtils.setNavigationTransparent(this, true)) {
             // 设置状态栏颜色
-            StatusBarUtils.setStatusBarColor(this, 0);
+            StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
         }
     }
 
@@ -52,7 +53,7 @@ public class MonitorActivity extends LifecycleActivity implements PermissionHand
      * engine.
      */
     public void setReplaceNightVID(boolean replace) {
-        c_2.setReplaceNightVID(this, replace);
+        UiModeEngine.setReplaceNightVID(this, replace);
     }
 
     /**
@@ -60,7 +61,7 @@ public class MonitorActivity extends LifecycleActivity implements PermissionHand
      */
     @TargetApi(Build.VERSION_CODES.M)
     @Override
-    public void onRequestPermissionsResult2(@NonNull String[] permissions, int requestCode) {
+    public void requestDeniedPermissions(@NonNull String[] permissions, int requestCode) {
         requestPermissions(permissions, requestCode);
     }
 
@@ -131,7 +132,7 @@ public class MonitorActivity extends LifecycleActivity implements PermissionHand
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // 加载夜间模式状态
-        c_2.a(getLayoutInflater());
+        UiModeEngine.install(getLayoutInflater());
         super.onCreate(savedInstanceState);
         // Portrait is forced unless a subclass overrides isOrientationUnlocked to return true.
         if (!isOrientationUnlocked()) {

@@ -111,7 +111,7 @@ public class ArticleListActivity extends MonitorActivity
     }
 
     @Override
-    protected View onCreateTopBar2(ViewGroup container) {
+    protected View onCreateTopBar(ViewGroup container) {
         topBarHolder = ToolbarHolderFactory.createArticleListTopBar(container,this);
         topBarHolder.setListener(this);
         return topBarHolder.getView();

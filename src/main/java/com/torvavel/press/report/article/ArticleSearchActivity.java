@@ -65,7 +65,7 @@ public class ArticleSearchActivity extends MonitorActivity
     private ArticleSearchHeaderView headerView;
 
     /**
-     * topBarHolder must already be set by onCreateTopBar2 when this runs, or setting the hint
+     * topBarHolder must already be set by onCreateTopBar when this runs, or setting the hint
      * fails.
      */
     private void parseIntent(Intent intent) {
@@ -107,7 +107,7 @@ public class ArticleSearchActivity extends MonitorActivity
     }
 
     @Override
-    protected View onCreateTopBar2(ViewGroup container) {
+    protected View onCreateTopBar(ViewGroup container) {
         topBarHolder = ToolbarHolderFactory.createArticleSearchTopBar(container,this);
         topBarHolder.getSearchBox().setOnEditorActionListener(this);
         return topBarHolder.getView();

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.daily.router.Router;
-import com.torvavel.press.biz.core.AppActivity;
+import com.torvavel.press.biz.core.AppFragment;
 import com.torvavel.press.report.R;
 import com.selrovel.core.utils.AppContextHolder;
 
@@ -22,7 +22,7 @@ import com.selrovel.core.utils.AppContextHolder;
  * Subclasses supply the layout, title and view setup. The layout must contain toolbar_back,
  * toolbar_title and toolbar_user, because all three bindings are required.
  */
-public abstract class BaseToolbarFragment extends AppActivity {
+public abstract class BaseToolbarFragment extends AppFragment {
 
     @BindView(R.id.toolbar_back)
     ImageView toolbarBack;

@@ -22,7 +22,7 @@ public class BaseScreenTest extends AppTestCase {
     @Test
     public void screensUseTheNightModeFactoryAreTrackedAndCloseOnSwipe() {
         LoginActivity login = launch(LoginActivity.class, null);
-        assertTrue(login.getLayoutInflater().getFactory2().getClass().getName().startsWith("com.obribex.uimode.c_2"));
+        assertTrue(login.getLayoutInflater().getFactory2().getClass().getName().startsWith("com.obribex.uimode.UiModeEngine"));
         assertTrue(login.findViewById(R.id.tv_get_code) instanceof AppCompatTextView);
         assertTrue(login.findViewById(R.id.btn_login) instanceof AppCompatButton);
         assertSame(login, ActivityTracker.getInstance().getTopActivity());

@@ -84,7 +84,7 @@ public class DetailActivity extends MonitorActivity implements
      * 加载详情内容
      */
     private void loadDetail() {
-        // Relies on toolbarHolder already existing from onCreateTopBar2. Column introduce sets no
+        // Relies on toolbarHolder already existing from onCreateTopBar. Column introduce sets no
         // title here because showDetail takes it from the response. Unknown types load nothing.
         switch (detailType) {
             case C.DetailType.ARTICLE_DETAIL:
@@ -128,7 +128,7 @@ public class DetailActivity extends MonitorActivity implements
     }
 
     @Override
-    protected View onCreateTopBar2(ViewGroup parent) {
+    protected View onCreateTopBar(ViewGroup parent) {
         // Kept so that loadDetail and showDetail can set the title later.
         toolbarHolder = MonitorTopBarHolderFactory.create(parent, this);
         return toolbarHolder.getView();

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.daily.router.Router;
-import com.torvavel.press.biz.core.AppActivity;
+import com.torvavel.press.biz.core.AppFragment;
 import com.torvavel.press.biz.core.UserSession;
 import com.torvavel.press.biz.core.model.MonitorException;
 import com.torvavel.press.launcher.R;
@@ -34,7 +34,7 @@ import com.selrovel.core.utils.JsonUtils;
 /**
  * Splash ad screen: shows an ad image while a 3.5 s countdown runs, then routes to main or login.
  */
-public class AdFragment extends AppActivity implements AdContract.View {
+public class AdFragment extends AppFragment implements AdContract.View {
     @BindView(R2.id.splash_ad_view)
     ImageView mAdView;//广告
     @BindView(R2.id.splash_skip)

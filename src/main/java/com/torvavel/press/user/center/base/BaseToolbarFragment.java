@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.daily.router.Router;
-import com.torvavel.press.biz.core.AppActivity;
+import com.torvavel.press.biz.core.AppFragment;
 import com.torvavel.press.user.center.R;
 import com.torvavel.press.user.center.R2;
 import com.torvavel.press.user.center.contract.ItemSelectListener;
@@ -25,7 +25,7 @@ import com.selrovel.core.utils.click.ClickUtils;
 /**
  * 个人中心 头部
  */
-public abstract class BaseToolbarFragment extends AppActivity {
+public abstract class BaseToolbarFragment extends AppFragment {
 
     @BindView(R2.id.toolbar_back)
     ImageView toolbarBack;

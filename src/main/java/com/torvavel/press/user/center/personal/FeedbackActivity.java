@@ -47,7 +47,7 @@ public class FeedbackActivity extends MonitorActivity implements FeedbackContrac
     private final int maxLength = 2000;
 
     @Override
-    protected View onCreateTopBar2(ViewGroup toolbarContainer2) {
+    protected View onCreateTopBar(ViewGroup toolbarContainer2) {
         // initToolbar dereferences topBar2 without a null check, so this holder must already be
         // set by the time onCreate calls initToolbar.
         topBar2 = MonitorTopBarHolderFactory.createWithTitle(toolbarContainer2, this, AppContextHolder.getString(R.string.text_feedback));

@@ -94,7 +94,7 @@ public class PersonalActivity extends MonitorActivity implements LogoutContract.
     }
 
     @Override
-    protected View onCreateTopBar2(ViewGroup toolbarContainer2) {
+    protected View onCreateTopBar(ViewGroup toolbarContainer2) {
         topBar3 = MonitorTopBarHolderFactory.createWithTitle(toolbarContainer2, this, AppContextHolder.getString(R.string.text_personal));
         return topBar3.getView();
     }

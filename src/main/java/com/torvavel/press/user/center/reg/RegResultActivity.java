@@ -18,13 +18,13 @@ import com.torvavel.press.user.center.base.toolbar.MonitorTopBarHolderFactory;
 public class RegResultActivity extends MonitorActivity {
 
     /**
-     * This must be set by onCreateTopBar2 before onCreate reaches setBackVisible; otherwise that
+     * This must be set by onCreateTopBar before onCreate reaches setBackVisible; otherwise that
      * call throws NullPointerException.
      */
     private MonitorTopBarHolder toolbar;
 
     @Override
-    protected View onCreateTopBar2(ViewGroup view) {
+    protected View onCreateTopBar(ViewGroup view) {
         toolbar = MonitorTopBarHolderFactory.create(view, this);
         return toolbar.getView();
     }

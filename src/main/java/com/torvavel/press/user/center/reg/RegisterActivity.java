@@ -92,7 +92,7 @@ public class RegisterActivity extends MonitorActivity implements RegContract.Reg
      *
      */
     @Override
-    protected View onCreateTopBar2(ViewGroup view) {
+    protected View onCreateTopBar(ViewGroup view) {
         toolbar = MonitorTopBarHolderFactory.createWithTitle(view, this,
                 AppContextHolder.getString(R.string.text_apply_account));
         return toolbar.getView();

@@ -132,7 +132,7 @@ public class ResetPsdActivity extends MonitorActivity implements ResetPsdContrac
     }
 
     @Override
-    protected View onCreateTopBar2(ViewGroup parent) {
+    protected View onCreateTopBar(ViewGroup parent) {
         this.toolbarHolder = MonitorTopBarHolderFactory.createWithTitle(parent, this,AppContextHolder.getString(R.string.text_reset_psd));
         return this.toolbarHolder.getView();
     }

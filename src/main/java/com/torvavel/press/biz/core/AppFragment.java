@@ -3,7 +3,7 @@ package com.torvavel.press.biz.core;
 /**
  * Empty base of the app's support fragments.
  */
-public class AppActivity extends android.support.v4.app.Fragment {
+public class AppFragment extends android.support.v4.app.Fragment {
 
 
 }

@@ -33,7 +33,7 @@ import java.util.WeakHashMap;
  * to a resource a handler supports, and applies them through the handlers, so the views take the
  * day or night resources of the current configuration.
  */
-public final class c_2 {
+public final class UiModeEngine {
 
     private static final Map<String, UiApplier> HANDLERS = new HashMap<>();
     private static final UiApplier INVALIDATE = new InvalidateHandler();
@@ -57,7 +57,7 @@ public final class c_2 {
      * Installs the factory; an inflater takes a factory once, so one that already has one is left
      * as it is.
      */
-    public static void a(LayoutInflater inflater) {
+    public static void install(LayoutInflater inflater) {
         if (inflater.getFactory2() == null && inflater.getFactory() == null) {
             inflater.setFactory2(new Factory(inflater.getContext()));
         }
