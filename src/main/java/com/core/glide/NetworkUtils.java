@@ -33,9 +33,9 @@ public class NetworkUtils {
      * gives false.
      */
     public static boolean isMobileNetworkAvailable() {
-        NetworkInfo timNetworkInfo = getActiveNetworkInfo2();
-        if (timNetworkInfo != null && timNetworkInfo.isAvailable()
-                && timNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+        NetworkInfo networkInfo = getActiveNetworkInfo();
+        if (networkInfo != null && networkInfo.isAvailable()
+                && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             return true;
         }
         return false;
@@ -44,7 +44,7 @@ public class NetworkUtils {
     /**
      * Requires init() with a non-null context first; appContext is dereferenced unchecked.
      */
-    private static NetworkInfo getActiveNetworkInfo2() {
+    private static NetworkInfo getActiveNetworkInfo() {
         return ((ConnectivityManager) appContext.getSystemService(
                 Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     }

@@ -55,25 +55,25 @@ public class MediaLoader {
      * rows. If an image id appears twice, the later row's path wins.
      */
     private SparseArray<String> queryThumbnails() {
-        SparseArray<String> identifyPathArray = new SparseArray<>();
+        SparseArray<String> thumbnailPaths = new SparseArray<>();
         ContentResolver resolver = AppContextHolder.getContext().getContentResolver();
         Cursor cursor = resolver.query(thumbnailUri, thumbnailProjection, null, null, null);
         if (cursor == null)
-            return identifyPathArray;
+            return thumbnailPaths;
         if (!cursor.moveToFirst()) {
             cursor.close();
-            return identifyPathArray;
+            return thumbnailPaths;
         }
         // Columns are looked up by the projection names, so the indexes follow the projection
         // order.
         final int indexId = cursor.getColumnIndex(thumbnailProjection[1]);
         final int indexPath = cursor.getColumnIndex(thumbnailProjection[2]);
         while (!cursor.isAfterLast()) {
-            identifyPathArray.put(cursor.getInt(indexId), cursor.getString(indexPath));
+            thumbnailPaths.put(cursor.getInt(indexId), cursor.getString(indexPath));
             cursor.moveToNext();
         }
         cursor.close();
-        return identifyPathArray;
+        return thumbnailPaths;
     }
 
 
@@ -81,33 +81,33 @@ public class MediaLoader {
         // Thumbnails are loaded first so each image can look up its own by id. Images without one
         // get a null thumbnail path.
         SparseArray<String> thumbnailArray = queryThumbnails();
-        ArrayList<LocalMedia> imamges = new ArrayList<>();
+        ArrayList<LocalMedia> images = new ArrayList<>();
         ContentResolver resolver = AppContextHolder.getContext().getContentResolver();
         // Newest first, by the time the image was added to the media store.
         Cursor cursor = resolver.query(imageUri, imageProjection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
         if (cursor == null)
-            return imamges;
+            return images;
         if (!cursor.moveToFirst()) {
             cursor.close();
-            return imamges;
+            return images;
         }
-        final int identifyIndex = cursor.getColumnIndex(imageProjection[0]);
+        final int idIndex = cursor.getColumnIndex(imageProjection[0]);
         final int pathIndex = cursor.getColumnIndex(imageProjection[1]);
         final int nameIndex = cursor.getColumnIndex(imageProjection[2]);
         final int sizeIndex = cursor.getColumnIndex(imageProjection[3]);
 
         while (!cursor.isAfterLast()) {
-            int id = cursor.getInt(identifyIndex);
+            int id = cursor.getInt(idIndex);
             String path = cursor.getString(pathIndex);
             String name = cursor.getString(nameIndex);
             int size = cursor.getInt(sizeIndex);
             Uri uri = Uri.withAppendedPath(imageUri, Integer.toString(id));
             // Type 1 marks an image.
-            imamges.add(new LocalMedia(path, thumbnailArray.get(id), uri, name, 1, size));
+            images.add(new LocalMedia(path, thumbnailArray.get(id), uri, name, 1, size));
             cursor.moveToNext();
         }
         cursor.close();
-        return imamges;
+        return images;
     }
 
 }

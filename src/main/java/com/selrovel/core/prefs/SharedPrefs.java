@@ -18,7 +18,7 @@ import java.util.Set;
 
 /**
  * Wraps one SharedPreferences file. put() calls collect into one pending editor until apply() or
- * commit2(). Reads go straight to preferences, so they don't see puts that haven't been committed
+ * commit(). Reads go straight to preferences, so they don't see puts that haven't been committed
  * yet.
  */
 public class SharedPrefs {
@@ -65,8 +65,7 @@ public class SharedPrefs {
      * Never cached: each call opens its own instance with its own pending editor.
      */
     public static SharedPrefs getNamedInstance(String prefsName) {
-        SharedPrefs inst = new SharedPrefs(prefsName);
-        return inst;
+        return new SharedPrefs(prefsName);
     }
 
     public SharedPreferences.Editor edit() {
@@ -74,7 +73,7 @@ public class SharedPrefs {
     }
 
     public SharedPrefs apply() {
-        commit2(true);
+        commit(true);
         return this;
     }
 
@@ -121,14 +120,14 @@ public class SharedPrefs {
     }
 
     /**
-     * With asyc true this uses apply() and always returns false. Otherwise it returns the commit()
+     * With async true this uses apply() and always returns false. Otherwise it returns the commit()
      * result. It also returns false when nothing is pending. The editor is dropped either way, so
      * the next put starts a new batch.
      */
-    public boolean commit2(boolean asyc) {
+    public boolean commit(boolean async) {
         boolean res = false;
         if (editor != null) {
-            if (asyc)
+            if (async)
                 editor.apply();
             else
                 res = editor.commit();
@@ -221,8 +220,8 @@ public class SharedPrefs {
                 String hexcode = preferences.getString(key, "");
                 if (TextUtils.isEmpty(hexcode))
                     return null;
-                byte[] base64Bytes = fromHex(hexcode);
-                ByteArrayInputStream bis = new ByteArrayInputStream(base64Bytes);
+                byte[] bytes = fromHex(hexcode);
+                ByteArrayInputStream bis = new ByteArrayInputStream(bytes);
                 ois = new ObjectInputStream(bis);
                 return (T) ois.readObject();
             }
@@ -240,7 +239,7 @@ public class SharedPrefs {
     /**
      * Commits at once, separately from any pending put batch.
      */
-    public void remove2(String key) {
+    public void remove(String key) {
         preferences.edit().remove(key).commit();
     }
 

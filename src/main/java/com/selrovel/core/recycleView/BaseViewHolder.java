@@ -27,10 +27,10 @@ public abstract class BaseViewHolder {
     }
 
     /**
-     * Unchecked cast: a mismatched requested type throws ClassCastException at the caller. Returns
+     * A mismatched requested type throws ClassCastException at the caller. Returns
      * null when the id is absent.
      */
     public <T extends View> T findViewById(@IdRes int id) {
-        return (T) itemView.findViewById(id);
+        return itemView.findViewById(id);
     }
 }

@@ -99,7 +99,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter implements
     @Override
     public boolean onLongClick(View view) {
       Object tag = view.getTag(holderTagKey);
-      boolean b = false;
+      boolean consumed = false;
       if (tag instanceof RecyclerView.ViewHolder) {
         RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) tag;
         if (itemLongClickListener != null) {
@@ -107,7 +107,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter implements
           if (layoutPosition == RecyclerView.NO_POSITION) {
             return false;
           }
-          b = itemLongClickListener.onItemLongClick(holder.itemView,
+          consumed = itemLongClickListener.onItemLongClick(holder.itemView,
               toDataPosition(layoutPosition));
           if (holder instanceof com.selrovel.core.recycleView.OnItemLongClickListener) {
             ((com.selrovel.core.recycleView.OnItemLongClickListener) holder)
@@ -115,7 +115,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter implements
           }
         }
       }
-      return b;
+      return consumed;
     }
   };
 

@@ -85,8 +85,8 @@ public class GuideView extends FrameLayout {
         public void show() {
             if (shouldShow(key) && !dismissed && !detached) {
                 if (activity != null && activity.getResources() != null) {
-                    Drawable ivGuide = activity.getResources().getDrawable(imageRes);
-                    if (ivGuide == null) {
+                    Drawable guideDrawable = activity.getResources().getDrawable(imageRes);
+                    if (guideDrawable == null) {
                         return;
                     }
                     if (TextUtils.isEmpty(key)) {
@@ -109,8 +109,8 @@ public class GuideView extends FrameLayout {
                     // controller's references are cleared on detach.
                     guideView = new GuideView(activity, nextGuide);
                     imageView = new ImageView(activity);
-                    imageView.setImageDrawable(ivGuide);
-                    ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ivGuide.getIntrinsicWidth(), ivGuide.getIntrinsicHeight());
+                    imageView.setImageDrawable(guideDrawable);
+                    ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(guideDrawable.getIntrinsicWidth(), guideDrawable.getIntrinsicHeight());
                     guideView.addView(imageView, -1, params);
                     // Black at alpha 0xb2 out of 0xff.
                     guideView.setBackgroundColor(Color.parseColor("#b2000000"));

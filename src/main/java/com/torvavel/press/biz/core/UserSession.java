@@ -125,14 +125,14 @@ public class UserSession {
     }
 
     /**
-     * Resets token and account in memory and calls remove2 on their keys; clientId and uuid are
+     * Resets token and account in memory and calls remove on their keys; clientId and uuid are
      * kept.
      */
     public void logout() {
         this.account = null;
         this.token = null;
-        getPrefs().remove2("key_zjyq_token");
-        getPrefs().remove2("key_account");
+        getPrefs().remove("key_zjyq_token");
+        getPrefs().remove("key_account");
     }
 
 }

@@ -61,7 +61,7 @@ public class LoadingHelper implements ApiCallback {
         if (overlay == null) {
             overlay = LayoutInflater.from(container.getContext()).inflate(R.layout.module_biz_core_layout_loading, parent, false);
             if (loadingView != null) {
-                ViewGroup anim = (ViewGroup) overlay.findViewById(R.id.loading_anim_container);
+                ViewGroup anim = overlay.findViewById(R.id.loading_anim_container);
                 anim.removeAllViews();
                 anim.addView(loadingView);
             }

@@ -188,13 +188,13 @@ public class PullRefreshHeader extends BaseViewHolder {
 
 
     private void startRotation() {
-        // The animator is created once and reused. -1 repeats it forever, one turn per 600 ms.
+        // The animator is created once and reused. It repeats forever, one turn per 600 ms.
         if (rotateAnimator == null) {
             loadingIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
             rotateAnimator = ObjectAnimator.ofFloat(loadingIcon, "rotation", 0, 360);
             rotateAnimator.setInterpolator(new LinearInterpolator());
             rotateAnimator.setDuration(600);
-            rotateAnimator.setRepeatCount(-1);
+            rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         }
         rotateAnimator.start();
     }

@@ -80,7 +80,7 @@ public final class StatusBarUtils {
      * Whether the screen's root view makes room for the system bars.
      */
     public static void setFitsSystemWindows(Activity activity, boolean fits) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         View root = content.getChildAt(0);
         if (root != null) {
             root.setFitsSystemWindows(fits);
