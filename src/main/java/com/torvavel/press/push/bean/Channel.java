@@ -6,12 +6,12 @@ package com.torvavel.press.push.bean;
 public class Channel {
     private final String channelId;
     private final String channelName;
-    private final String des;
+    private final String description;
 
-    public Channel(String channelId, String channelName, String des) {
+    public Channel(String channelId, String channelName, String description) {
         this.channelId = channelId;
         this.channelName = channelName;
-        this.des = des;
+        this.description = description;
     }
 
     public String getChannelId() {
@@ -22,7 +22,7 @@ public class Channel {
         return channelName;
     }
 
-    public String getDes() {
-        return des;
+    public String getDescription() {
+        return description;
     }
 }

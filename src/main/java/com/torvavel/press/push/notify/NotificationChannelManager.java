@@ -46,17 +46,17 @@ public class NotificationChannelManager {
         // id.
         channels.put(defaultChannel.getChannelId(), defaultChannel);
 
-        List<NotificationChannel> nList = new ArrayList<>();
+        List<NotificationChannel> notificationChannels = new ArrayList<>();
         Channel channel;
         for (String key : channels.keySet()) {
             channel = channels.get(key);
             // Every channel is created with high importance.
             NotificationChannel newChannel = new NotificationChannel(key, channel.getChannelName(), NotificationManager.IMPORTANCE_HIGH);
-            newChannel.setDescription(channel.getDes());
-            nList.add(newChannel);
+            newChannel.setDescription(channel.getDescription());
+            notificationChannels.add(newChannel);
         }
 
-        recreateNotificationChannels(context, nList);
+        recreateNotificationChannels(context, notificationChannels);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)

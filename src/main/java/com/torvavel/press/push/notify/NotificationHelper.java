@@ -26,8 +26,8 @@ public class NotificationHelper {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return new NotificationCompat.Builder(context);
         }
-        Channel cn = NotificationChannelManager.getChannels().get(channelId);
-        if (cn == null) {
+        Channel channel = NotificationChannelManager.getChannels().get(channelId);
+        if (channel == null) {
             return new NotificationCompat.Builder(context, AppContextHolder.getString(R.string.text_channel_default_id));
         }
         return new NotificationCompat.Builder(context, channelId);

@@ -83,10 +83,10 @@ public class MonitorIntentService extends GTIntentService {
      * 在线状态的回调
      *
      * @param context
-     * @param b
+     * @param online
      */
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
+    public void onReceiveOnlineState(Context context, boolean online) {
 
     }
 
