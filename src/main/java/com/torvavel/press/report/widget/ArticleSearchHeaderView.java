@@ -43,7 +43,7 @@ public class ArticleSearchHeaderView extends FrameLayout {
      */
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.module_report_item_article_search_header, null);
-        titleView = (TextView) view.findViewById(R.id.article_search_header_title);
+        titleView = view.findViewById(R.id.article_search_header_title);
         addView(view);
     }
 

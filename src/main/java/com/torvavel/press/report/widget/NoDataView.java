@@ -44,8 +44,8 @@ public class NoDataView extends FrameLayout {
      */
     private void initView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.module_report_layout_no_result, null);
-        tipImage = (ImageView) rootView.findViewById(R.id.iv_no_result);
-        tipText = (TextView) rootView.findViewById(R.id.tv_no_result);
+        tipImage = rootView.findViewById(R.id.iv_no_result);
+        tipText = rootView.findViewById(R.id.tv_no_result);
         addView(rootView);
     }
 

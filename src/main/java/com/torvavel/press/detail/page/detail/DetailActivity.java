@@ -21,7 +21,7 @@ import com.torvavel.press.detail.page.contract.DetailContract;
 import com.torvavel.press.detail.page.base.toolbar.MonitorTopBarHolder;
 import com.torvavel.press.detail.page.base.toolbar.MonitorTopBarHolderFactory;
 import com.torvavel.press.detail.page.bean.DetailBean;
-import com.torvavel.press.detail.page.bean.global.C;
+import com.torvavel.press.detail.page.bean.global.DetailConstants;
 import com.torvavel.press.detail.page.detail.adapter.DetailAdapter;
 import com.torvavel.press.detail.page.detail.presenter.DetailPresenter;
 import com.torvavel.press.detail.page.detail.presenter.DetailRepository;
@@ -68,13 +68,14 @@ public class DetailActivity extends MonitorActivity implements
      */
     private void readIntent(Intent intent) {
         if (intent != null) {
-            detailType = intent.getStringExtra(C.DetailKey.TYPE);
-            detailId = intent.getStringExtra(C.DetailKey.ID);
+            detailType = intent.getStringExtra(DetailConstants.DetailKey.TYPE);
+            detailId = intent.getStringExtra(DetailConstants.DetailKey.ID);
 
-            // About us (5) and user protocol (6) need no id; every other type loads only with a
+            // About us and user protocol need no id; every other type loads only with a
             // non-empty id. An empty or missing type never loads.
-            if (("5".equals(detailType) || "6".equals(detailType) ||
-                    !TextUtils.isEmpty(detailId)) && !TextUtils.isEmpty(detailType)) {
+            if ((DetailConstants.DetailType.ABOUT_US.equals(detailType)
+                    || DetailConstants.DetailType.USER_PROTOCOL.equals(detailType)
+                    || !TextUtils.isEmpty(detailId)) && !TextUtils.isEmpty(detailType)) {
                 loadDetail();
             }
         }
@@ -87,36 +88,36 @@ public class DetailActivity extends MonitorActivity implements
         // Relies on toolbarHolder already existing from onCreateTopBar. Column introduce sets no
         // title here because showDetail takes it from the response. Unknown types load nothing.
         switch (detailType) {
-            case C.DetailType.ARTICLE_DETAIL:
+            case DetailConstants.DetailType.ARTICLE_DETAIL:
                 toolbarHolder.setTitle(AppContextHolder.getString(R.string.text_detail_page));
                 if (null != presenter) {
                     presenter.loadArticle(detailId);
                 }
                 break;
-            case C.DetailType.CONSENSUS_MONITOR:
+            case DetailConstants.DetailType.CONSENSUS_MONITOR:
                 toolbarHolder.setTitle(AppContextHolder.getString(R.string.text_detail_page));
                 if (null != presenter) {
                     presenter.loadConsensus(detailId);
                 }
                 break;
-            case C.DetailType.COLUMN_INTRODUCE:
+            case DetailConstants.DetailType.COLUMN_INTRODUCE:
                 if (null != presenter) {
                     presenter.loadColumnIntroduce(detailId);
                 }
                 break;
-            case C.DetailType.MSG:
+            case DetailConstants.DetailType.MSG:
                 toolbarHolder.setTitle(AppContextHolder.getString(R.string.text_detail_page));
                 if (null != presenter) {
                     presenter.loadMsg(detailId);
                 }
                 break;
-            case C.DetailType.ABOUT_US:
+            case DetailConstants.DetailType.ABOUT_US:
                 toolbarHolder.setTitle(AppContextHolder.getString(R.string.text_about_us));
                 if (null != presenter) {
                     presenter.loadAboutUs();
                 }
                 break;
-            case C.DetailType.USER_PROTOCOL:
+            case DetailConstants.DetailType.USER_PROTOCOL:
                 toolbarHolder.setTitle(AppContextHolder.getString(R.string.text_user_protocol));
                 if (null != presenter) {
                     presenter.loadUserProtocol();
@@ -149,7 +150,7 @@ public class DetailActivity extends MonitorActivity implements
         }
         // The column name moves into the toolbar and is cleared so the header row does not show it
         // a second time.
-        if (C.DetailType.COLUMN_INTRODUCE.equals(detailType)) {
+        if (DetailConstants.DetailType.COLUMN_INTRODUCE.equals(detailType)) {
             toolbarHolder.setTitle(bean.title);
             bean.title = "";
         }

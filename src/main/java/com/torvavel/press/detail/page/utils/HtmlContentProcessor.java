@@ -152,16 +152,16 @@ public class HtmlContentProcessor {
         // Returns -1 when width is absent or unparsable. A clamped width is rewritten as "Npx",
         // which still parses on the second call from the other collector.
         if (element.hasAttr("width")) {
-            String atr = element.attr("width");
-            if (atr != null) {
+            String widthAttr = element.attr("width");
+            if (widthAttr != null) {
                 Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
-                if (pattern.matcher(atr).matches()) {
-                    width = Integer.parseInt(atr);
+                if (pattern.matcher(widthAttr).matches()) {
+                    width = Integer.parseInt(widthAttr);
                 } else {
-                    if (atr.endsWith("px")) {
-                        atr = atr.substring(0, atr.indexOf("px"));
-                        if (pattern.matcher(atr).matches()) {
-                            width = Integer.parseInt(atr);
+                    if (widthAttr.endsWith("px")) {
+                        widthAttr = widthAttr.substring(0, widthAttr.indexOf("px"));
+                        if (pattern.matcher(widthAttr).matches()) {
+                            width = Integer.parseInt(widthAttr);
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.torvavel.press.report.R;
 import com.torvavel.press.report.bean.ColumnArticleBean;
-import com.torvavel.press.report.util.DateUtils2;
+import com.torvavel.press.report.util.DateUtils;
 import com.torvavel.press.report.util.SearchHighlighter;
 import com.selrovel.core.recycleView.GenericViewHolder;
 
@@ -38,6 +38,6 @@ public class ColumnArticleCommonHolder extends GenericViewHolder<ColumnArticleBe
         tvTitle.setText(TextUtils.isEmpty(data.keyword) ? data.title : SearchHighlighter.highlightMatches(data.title, data.keyword));
         // show_publish_time wins over publish_time when not empty; the pattern puts two tab
         // characters between date and time.
-        tvTime.setText(DateUtils2.formatDateString(!TextUtils.isEmpty(data.show_publish_time) ? data.show_publish_time : data.publish_time, "yyyy.MM.dd\t\tHH:mm:ss"));
+        tvTime.setText(DateUtils.formatDateString(!TextUtils.isEmpty(data.show_publish_time) ? data.show_publish_time : data.publish_time, "yyyy.MM.dd\t\tHH:mm:ss"));
     }
 }

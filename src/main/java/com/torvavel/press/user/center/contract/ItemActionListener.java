@@ -8,9 +8,9 @@ import android.view.View;
 public interface ItemActionListener {
     void onSelect(View view);
 
-    void onSelectWith(View view, View view1);
+    void onSelectWith(View view, View secondView);
 
     void onDeselect(View view);
 
-    void onDeselectWith(View view, View view1);
+    void onDeselectWith(View view, View secondView);
 }

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class FeedbackActivity extends MonitorActivity implements FeedbackContract.FeedbackView, SubmitListener {
 
-    private MonitorTopBarHolder topBar2;
+    private MonitorTopBarHolder topBar;
 
     @BindView(R.id.et_feedback_content)
     EditText etFeedbackContent;//反馈内容
@@ -47,11 +47,11 @@ public class FeedbackActivity extends MonitorActivity implements FeedbackContrac
     private final int maxLength = 2000;
 
     @Override
-    protected View onCreateTopBar(ViewGroup toolbarContainer2) {
-        // initToolbar dereferences topBar2 without a null check, so this holder must already be
+    protected View onCreateTopBar(ViewGroup parent) {
+        // initToolbar dereferences topBar without a null check, so this holder must already be
         // set by the time onCreate calls initToolbar.
-        topBar2 = MonitorTopBarHolderFactory.createWithTitle(toolbarContainer2, this, AppContextHolder.getString(R.string.text_feedback));
-        return topBar2.getView();
+        topBar = MonitorTopBarHolderFactory.createWithTitle(parent, this, AppContextHolder.getString(R.string.text_feedback));
+        return topBar.getView();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class FeedbackActivity extends MonitorActivity implements FeedbackContrac
 
     @SuppressLint("CheckResult")
     @Override
-    public void showFeedbackResult(FeedbackResponse feeDBackResponse) {
+    public void showFeedbackResult(FeedbackResponse feedbackResponse) {
         //隐藏键盘
         AppContextHolder.hideSoftInput(etFeedbackContent);
         ToastUtils.showSuccess(this, AppContextHolder.getString(R.string.text_feedback_success_tip));
@@ -93,8 +93,8 @@ public class FeedbackActivity extends MonitorActivity implements FeedbackContrac
     }
 
     private void initToolbar() {
-        topBar2.setSubmitVisible(true);
-        topBar2.setSubmitListener(this);
+        topBar.setSubmitVisible(true);
+        topBar.setSubmitListener(this);
     }
 
 

@@ -24,7 +24,7 @@ import com.torvavel.press.user.center.base.toolbar.MonitorTopBarHolderFactory;
 import com.torvavel.press.user.center.bean.response.LogoutResponse;
 import com.torvavel.press.user.center.personal.request.LogoutModel;
 import com.torvavel.press.user.center.personal.request.LogoutPresenter;
-import com.torvavel.press.user.center.util.DateUtils2;
+import com.torvavel.press.user.center.util.DateUtils;
 import com.torvavel.press.user.center.widget.MessageDialog;
 import com.selrovel.core.permission.Permission;
 import com.selrovel.core.permission.PermissionCallback;
@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class PersonalActivity extends MonitorActivity implements LogoutContract.LogoutView {
 
-    private MonitorTopBarHolder topBar3;
+    private MonitorTopBarHolder topBar;
 
     @BindView(R.id.tv_phone)
     TextView tvPhone;//手机号
@@ -94,9 +94,9 @@ public class PersonalActivity extends MonitorActivity implements LogoutContract.
     }
 
     @Override
-    protected View onCreateTopBar(ViewGroup toolbarContainer2) {
-        topBar3 = MonitorTopBarHolderFactory.createWithTitle(toolbarContainer2, this, AppContextHolder.getString(R.string.text_personal));
-        return topBar3.getView();
+    protected View onCreateTopBar(ViewGroup parent) {
+        topBar = MonitorTopBarHolderFactory.createWithTitle(parent, this, AppContextHolder.getString(R.string.text_personal));
+        return topBar.getView();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class PersonalActivity extends MonitorActivity implements LogoutContract.
             tvPhone.setText(account.getPhone());
             // The date is formatted as a four-digit year, two-digit month and two-digit day joined
             // by dots.
-            String date = DateUtils2.formatTimestamp(account.getEffectiveDate(), "yyyy.MM.dd");
+            String date = DateUtils.formatTimestamp(account.getEffectiveDate(), "yyyy.MM.dd");
             tvEffectiveDate.setText(String.format("有效期至%s", date));
         }
     }

@@ -39,8 +39,8 @@ public class ClearEditText extends LinearLayout {
     public ClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.module_user_center_widget_clear_edit_text, this, true);
-        input = (EditText) findViewById(R.id.cet_input);
-        clear = (ImageView) findViewById(R.id.cet_clear);
+        input = findViewById(R.id.cet_input);
+        clear = findViewById(R.id.cet_clear);
         TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
         input.setHint(a.getString(0));
         int inputType = a.getInt(2, -1);

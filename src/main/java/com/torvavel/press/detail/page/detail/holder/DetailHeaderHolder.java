@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.torvavel.press.detail.page.R;
 import com.torvavel.press.detail.page.bean.DetailBean;
-import com.torvavel.press.detail.page.utils.DateUtils2;
+import com.torvavel.press.detail.page.utils.DateUtils;
 import com.selrovel.core.recycleView.GenericViewHolder;
 
 /**
@@ -48,9 +48,9 @@ public class DetailHeaderHolder extends GenericViewHolder<DetailBean> {
         // date, two tabs, then time, and the row is hidden only when both are empty.
         detailPublishTime.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(data.show_publish_time)) {
-            detailPublishTime.setText(DateUtils2.convertDateFormat(data.show_publish_time, "yyyy.MM.dd\t\tHH:mm:ss"));
+            detailPublishTime.setText(DateUtils.convertDateFormat(data.show_publish_time, "yyyy.MM.dd\t\tHH:mm:ss"));
         } else if (!TextUtils.isEmpty(data.publish_time)) {
-            detailPublishTime.setText(DateUtils2.convertDateFormat(data.publish_time, "yyyy.MM.dd\t\tHH:mm:ss"));
+            detailPublishTime.setText(DateUtils.convertDateFormat(data.publish_time, "yyyy.MM.dd\t\tHH:mm:ss"));
         } else {
             detailPublishTime.setVisibility(View.GONE);
         }

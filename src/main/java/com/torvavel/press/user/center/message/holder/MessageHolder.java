@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.torvavel.press.user.center.R2;
-import com.torvavel.press.user.center.util.DateUtils2;
+import com.torvavel.press.user.center.util.DateUtils;
 import com.torvavel.press.user.center.bean.MessageBean;
 import com.torvavel.press.user.center.widget.SwipeItemView;
 import com.selrovel.core.recycleView.GenericViewHolder;
@@ -60,6 +60,6 @@ public class MessageHolder extends GenericViewHolder<MessageBean> {
         menuSelectRead.setSelected(data.is_selected);
         messageTitle.setText(data.title);
         // Two tabs separate the date from the time in the shown timestamp.
-        messageTime.setText(DateUtils2.formatTimestamp(data.publish_time, "yyyy.MM.dd\t\tHH:mm:ss"));
+        messageTime.setText(DateUtils.formatTimestamp(data.publish_time, "yyyy.MM.dd\t\tHH:mm:ss"));
     }
 }

@@ -95,8 +95,7 @@ public class LogoutModel implements LogoutContract.LogoutModel {
                 Glide.get(context).clearDiskCache();
                 // Only the CacheUtils result is emitted. An exception from either call becomes
                 // onError, because Flowable.create routes exceptions thrown in subscribe there.
-                boolean b = CacheUtils.clearCache(context);
-                emitter.onNext(b);
+                emitter.onNext(CacheUtils.clearCache(context));
                 emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER)

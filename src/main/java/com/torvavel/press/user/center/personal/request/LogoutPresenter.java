@@ -92,11 +92,11 @@ public class LogoutPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean b) {
+                    public void accept(Boolean cleared) {
                         // observeOn(mainThread) above puts this on the main thread, so the view
                         // can be updated here while the clearing itself ran on io.
-                        Log.d("PersonalPresenter", "Glide 清除磁盘缓存："+b);
-                        logoutView.showLogoutState(b);
+                        Log.d("PersonalPresenter", "Glide 清除磁盘缓存："+cleared);
+                        logoutView.showLogoutState(cleared);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -1,12 +1,11 @@
 package com.torvavel.press.detail.page.bean.global;
 
-public final class C {
+public final class DetailConstants {
     /** 前端页面标准化代码 */
     public static final String HTML_RULE_PATH = "html/html_standard_code.html";
 
     /**
-     * Values of the type extra. readIntent also compares against the literals 5 and 6, so changing
-     * ABOUT_US or USER_PROTOCOL means updating that check too.
+     * Values of the type extra.
      */
     public static class DetailType {
         public static final String ARTICLE_DETAIL = "1";

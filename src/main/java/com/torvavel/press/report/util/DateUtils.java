@@ -5,9 +5,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class DateUtils2 {
+public class DateUtils {
 
-	public static String format2(Date date, String pattern) {
+	public static String format(Date date, String pattern) {
 		// A new formatter is made on every call, so no SimpleDateFormat instance is shared between
 		// threads.
 		SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.CHINA);
@@ -15,10 +15,10 @@ public class DateUtils2 {
 	}
 
 	public static Date parse(String source, String pattern) {
-		SimpleDateFormat space = new SimpleDateFormat(pattern, Locale.CHINA);
+		SimpleDateFormat formatter = new SimpleDateFormat(pattern, Locale.CHINA);
 		Date date = null;
 		try {
-			date = space.parse(source);
+			date = formatter.parse(source);
 		} catch (ParseException e) {
 			// unparseable input yields null
 		}
@@ -30,6 +30,6 @@ public class DateUtils2 {
 		// Source must match "yyyy-MM-dd HH:mm:ss"; otherwise an empty string is returned.
 		Date date = parse(source, "yyyy-MM-dd HH:mm:ss");
 		if(date == null) return "";
-		return format2(date, pattern);
+		return format(date, pattern);
 	}
 }

@@ -5,9 +5,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class DateUtils2 {
+public class DateUtils {
 
-    public static String format3(Date date, String format) {
+    public static String format(Date date, String format) {
         // A new formatter each call, since SimpleDateFormat is not safe to share across threads.
         SimpleDateFormat formatter = new SimpleDateFormat(format, Locale.CHINA);
         return formatter.format(date);
@@ -29,6 +29,6 @@ public class DateUtils2 {
         if (date == null) {
             return "";
         }
-        return format3(date, format);
+        return format(date, format);
     }
 }

@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class DateUtils2 {
+public class DateUtils {
 
     /**
      * @param dateFormat :e.g:yyyy-MM-dd HH:mm:ss
@@ -21,9 +21,9 @@ public class DateUtils2 {
     /**
      * 将字符串转化成Date类型，解析失败返回 null
      */
-    public static Date parseDate(String date, String parttern) {
+    public static Date parseDate(String date, String pattern) {
         Date returnDate = null;
-        SimpleDateFormat df = new SimpleDateFormat(parttern, Locale.CHINA);
+        SimpleDateFormat df = new SimpleDateFormat(pattern, Locale.CHINA);
         try {
             // A ParseException leaves returnDate null, so callers must check for null.
             returnDate = df.parse(date);
