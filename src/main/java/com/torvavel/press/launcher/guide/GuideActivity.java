@@ -10,7 +10,7 @@ import cn.daily.router.Router;
 import com.torvavel.press.biz.core.MonitorActivity;
 import com.torvavel.press.launcher.R;
 import com.torvavel.press.launcher.R2;
-import com.torvavel.press.launcher.bean.global.C;
+import com.torvavel.press.launcher.bean.global.LauncherConstants;
 import com.torvavel.press.launcher.guide.adapter.GuidePagerAdapter;
 import com.selrovel.core.prefs.SharedPrefs;
 import com.selrovel.core.utils.AppContextHolder;
@@ -38,7 +38,7 @@ public class GuideActivity extends MonitorActivity {
         }
         // Only the first launch shows the guide, and a missing key counts as the first launch.
         // Later launches go straight to the splash screen.
-        if (!SharedPrefs.getInstance().getBoolean(C.SPKey.FIRST_INTO, true)) {
+        if (!SharedPrefs.getInstance().getBoolean(LauncherConstants.SPKey.FIRST_INTO, true)) {
             Router.with(this).navigate(AppContextHolder.getString(R.string.path_splash));
             finish();
             return;
@@ -54,6 +54,6 @@ public class GuideActivity extends MonitorActivity {
         mViewPager.setOffscreenPageLimit(1);
         // The flag is cleared as soon as the pager is set up, so leaving the guide early still
         // skips it next time.
-        SharedPrefs.getInstance().put(C.SPKey.FIRST_INTO, false).apply();
+        SharedPrefs.getInstance().put(LauncherConstants.SPKey.FIRST_INTO, false).apply();
     }
 }

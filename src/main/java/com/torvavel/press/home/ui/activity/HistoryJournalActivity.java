@@ -21,7 +21,7 @@ import com.torvavel.press.home.ui.journal.JournalHistoryDateApi;
 import com.torvavel.press.home.ui.journal.ParamlessGetApi;
 import com.torvavel.press.home.ui.adapter.HistoryJournalAdapter;
 import com.torvavel.press.home.ui.bean.JournalBean;
-import com.torvavel.press.home.ui.bean.JournnalListBean;
+import com.torvavel.press.home.ui.bean.JournalListBean;
 import com.torvavel.press.home.ui.bean.YearsOutBean;
 import com.torvavel.press.home.ui.other.SpaceItemDecoration;
 import com.torvavel.press.home.ui.widget.PickDateView;
@@ -142,14 +142,14 @@ public class HistoryJournalActivity extends MonitorActivity implements View.OnCl
                 String s = tvSelectYear.getText().toString().trim().replace(".", "-") + tvSelectMonth.getText().toString().trim();
 
                 //历史日报
-                ParamlessGetApi listApi = new ParamlessGetApi(new UiCallback<JournnalListBean>() {
+                ParamlessGetApi listApi = new ParamlessGetApi(new UiCallback<JournalListBean>() {
                     @Override
                     public void onStart() {
 
                     }
 
                     @Override
-                    public void onData(JournnalListBean data) {
+                    public void onData(JournalListBean data) {
                         // The list is cleared even when the response is empty, so the grid shows
                         // nothing. It is changed in place because the adapter holds this same
                         // instance.

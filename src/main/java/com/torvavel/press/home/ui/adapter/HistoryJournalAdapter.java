@@ -34,12 +34,12 @@ public class HistoryJournalAdapter extends RecyclerView.Adapter{
     }
 
     @NonNull
-    public MyHolder createHolder(@NonNull ViewGroup parent, int viewType) {
+    public JournalHolder createHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.module_home_item_history_journal,parent,false);
-        return new MyHolder(view);
+        return new JournalHolder(view);
     }
 
-    static class MyHolder extends RecyclerView.ViewHolder {
+    static class JournalHolder extends RecyclerView.ViewHolder {
         @BindView(R2.id.tv_title)
         TextView tvTitle;
         @BindView(R2.id.tv_date)
@@ -47,13 +47,13 @@ public class HistoryJournalAdapter extends RecyclerView.Adapter{
         @BindView(R2.id.tv_content)
         TextView tvContent;
 
-        public MyHolder(@NonNull View itemView) {
+        public JournalHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
         }
     }
 
-    public void bindHolder(@NonNull final MyHolder holder, final int position) {
+    public void bindHolder(@NonNull final JournalHolder holder, final int position) {
         final JournalBean journalBean = journals.get(position);
         // Uses show_publish_time when set, and otherwise the publish date. Either value goes
         // through formatDate.
@@ -85,7 +85,7 @@ public class HistoryJournalAdapter extends RecyclerView.Adapter{
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        bindHolder((MyHolder) holder, position);
+        bindHolder((JournalHolder) holder, position);
     }
 
     @NonNull

@@ -22,6 +22,7 @@ import com.torvavel.press.biz.core.model.MonitorException;
 import com.torvavel.press.launcher.R;
 import com.torvavel.press.launcher.R2;
 import com.torvavel.press.launcher.ad.AdContract;
+import com.torvavel.press.launcher.bean.global.LauncherConstants;
 import com.torvavel.press.launcher.bean.response.AdResponse;
 import com.torvavel.press.launcher.splash.presenter.AdPresenter;
 import com.torvavel.press.launcher.splash.presenter.AdRepository;
@@ -78,7 +79,7 @@ public class AdFragment extends AppFragment implements AdContract.View {
         try {
             if (item.start_page != null) {
                 ImageLoader.with(this).load(item.start_page.img).into(mAdView);
-                SharedPrefs.getInstance().put("ad_cache", JsonUtils.toJson(item)).apply();
+                SharedPrefs.getInstance().put(LauncherConstants.SPKey.AD_CACHE, JsonUtils.toJson(item)).apply();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,6 +8,7 @@ import com.core.network.callback.UiCallback;
 import com.torvavel.press.biz.core.model.MonitorException;
 import com.torvavel.press.launcher.R;
 import com.torvavel.press.launcher.ad.AdContract;
+import com.torvavel.press.launcher.bean.global.LauncherConstants;
 import com.torvavel.press.launcher.bean.response.AdResponse;
 import com.selrovel.core.prefs.SharedPrefs;
 import com.selrovel.core.utils.AppContextHolder;
@@ -30,7 +31,7 @@ public class AdRepository implements AdContract.Repository {
      * nothing is stored, so the timeout fallback yields no ad rather than an error.
      */
     private Flowable<AdResponse> loadCachedAd() {
-        String cache = SharedPrefs.getInstance().getString("ad_cache", "");
+        String cache = SharedPrefs.getInstance().getString(LauncherConstants.SPKey.AD_CACHE, "");
         if (!TextUtils.isEmpty(cache)) {
             return Flowable.just(JsonUtils.fromJson(cache, AdResponse.class));
         } else {

@@ -111,17 +111,15 @@ public class WeiboResultActivity extends MonitorActivity {
         if (!TextUtils.isEmpty(param.keyword)) {
             // A single-space split yields empty strings for double spaces, so "a  b" gives "a",
             // "", "b".
-            String[] AandB = param.keyword.split(" ");//关键词1 关键词2 区分（and）
-            for (int i = 0; i < AandB.length; i++) {
-                String temp = AandB[i];
-                highlightWords.add(temp);
+            String[] andTerms = param.keyword.split(" ");//关键词1 关键词2 区分（and）
+            for (int i = 0; i < andTerms.length; i++) {
+                highlightWords.add(andTerms[i]);
             }
         }
         if (!TextUtils.isEmpty(param.or)) {
-            String[] OandC = param.or.split(" ");//关键词（or）关键词（or）
-            for (int i = 0; i < OandC.length; i++) {
-                String temp = OandC[i];
-                highlightWords.add(temp);
+            String[] orTerms = param.or.split(" ");//关键词（or）关键词（or）
+            for (int i = 0; i < orTerms.length; i++) {
+                highlightWords.add(orTerms[i]);
             }
         }
         if (!TextUtils.isEmpty(param.site_name)) {

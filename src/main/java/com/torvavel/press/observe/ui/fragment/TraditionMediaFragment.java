@@ -288,7 +288,7 @@ public class TraditionMediaFragment extends Fragment {
     public void onViewClicked(View view) {
         // Each picker is created on first use and reused. Its callback writes the label first and
         // copies param from the label, so the two always agree.
-        SimpleDateTimePicker tmp = null;
+        SimpleDateTimePicker picker = null;
 
         if (view.getId() == R.id.tv_from_date) {
             if (null == fromDatePicker) {
@@ -304,7 +304,7 @@ public class TraditionMediaFragment extends Fragment {
                 });
             }
 
-            tmp = fromDatePicker;
+            picker = fromDatePicker;
         } else if (view.getId() == R.id.tv_to_date) {
             if (null == toDatePicker) {
                 toDatePicker = DatePickerFactory.createDatePicker(getActivity());
@@ -317,12 +317,12 @@ public class TraditionMediaFragment extends Fragment {
                 });
             }
 
-            tmp = toDatePicker;
+            picker = toDatePicker;
         } else {
             // Any other id returns without showing a picker.
             return;
         }
-        tmp.show();
+        picker.show();
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Public list with no default, so it stays null until assigned.
  */
-public class JournnalListBean {
+public class JournalListBean {
 
     public List<JournalBean> journals;
 }

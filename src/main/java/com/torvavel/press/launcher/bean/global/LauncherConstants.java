@@ -5,7 +5,7 @@ package com.torvavel.press.launcher.bean.global;
  *
  */
 
-public class C {
+public class LauncherConstants {
 
     /**
      * Keys for values kept in SharedPrefs; renaming one loses what is already stored.

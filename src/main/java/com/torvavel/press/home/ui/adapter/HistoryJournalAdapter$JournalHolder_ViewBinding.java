@@ -11,13 +11,13 @@ import butterknife.internal.Utils;
 import com.torvavel.press.home.R;
 
 /**
- * Fills MyHolder's three text fields from the row view. There is one binding per holder.
+ * Fills JournalHolder's three text fields from the row view. There is one binding per holder.
  */
-public class HistoryJournalAdapter$MyHolder_ViewBinding implements Unbinder {
-  private HistoryJournalAdapter.MyHolder target;
+public class HistoryJournalAdapter$JournalHolder_ViewBinding implements Unbinder {
+  private HistoryJournalAdapter.JournalHolder target;
 
   @UiThread
-  public HistoryJournalAdapter$MyHolder_ViewBinding(HistoryJournalAdapter.MyHolder target, View source) {
+  public HistoryJournalAdapter$JournalHolder_ViewBinding(HistoryJournalAdapter.JournalHolder target, View source) {
     this.target = target;
 
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
@@ -28,7 +28,7 @@ public class HistoryJournalAdapter$MyHolder_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    HistoryJournalAdapter.MyHolder target = this.target;
+    HistoryJournalAdapter.JournalHolder target = this.target;
     // target is cleared before the fields, so a second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
