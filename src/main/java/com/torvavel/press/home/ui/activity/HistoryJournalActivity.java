@@ -100,19 +100,19 @@ public class HistoryJournalActivity extends MonitorActivity implements View.OnCl
             @Override
             public void onYearMonthChanged(int year, int month) {
                 //年月改变时显示数据，并修改选择器上面显示的日期
-                String y = String.valueOf(year + ".");
-                String m = String.valueOf(month);
-                if (m.length() == 1) {
-                    m = "0" + m;
+                String yearText = year + ".";
+                String monthText = String.valueOf(month);
+                if (monthText.length() == 1) {
+                    monthText = "0" + monthText;
                 }
                 // Only the first change seeds the selection, so onCancel has a value to restore.
                 // Later scrolling changes only the shown text until onConfirm.
                 if (TextUtils.isEmpty(selectedYear) || TextUtils.isEmpty(selectedMonth)) {
-                    selectedYear = y;
-                    selectedMonth = m;
+                    selectedYear = yearText;
+                    selectedMonth = monthText;
                 }
-                tvSelectYear.setText(y);
-                tvSelectMonth.setText(m);
+                tvSelectYear.setText(yearText);
+                tvSelectMonth.setText(monthText);
             }
 
             @Override
@@ -139,7 +139,7 @@ public class HistoryJournalActivity extends MonitorActivity implements View.OnCl
                 }
                 // Relies on the year text ending in "." For example, "2020." becomes "2020-", plus
                 // "03" gives "2020-03", and the request goes to /app/journal/list/2020-03.
-                String s = tvSelectYear.getText().toString().trim().replace(".", "-") + tvSelectMonth.getText().toString().trim();
+                String yearMonth = tvSelectYear.getText().toString().trim().replace(".", "-") + tvSelectMonth.getText().toString().trim();
 
                 //历史日报
                 ParamlessGetApi listApi = new ParamlessGetApi(new UiCallback<JournalListBean>() {
@@ -167,7 +167,7 @@ public class HistoryJournalActivity extends MonitorActivity implements View.OnCl
                 }) {
                     @Override
                     public String getUrl() {
-                        return "/app/journal/list/" + s;
+                        return "/app/journal/list/" + yearMonth;
                     }
                 };
                 // Inside this listener, this is the anonymous listener object, not the activity.

@@ -43,11 +43,11 @@ public class MonthAdapter extends RecyclerView.Adapter{
 
     public void bindHolder(@NonNull MonthHolder holder, final int position) {
         // Single digits are padded, so month 3 shows "03". Longer values are shown as they are.
-        String str = String.valueOf(months.get(position).getMonth());
-        if (str.length() == 1){
-            str = "0"+str;
+        String monthText = String.valueOf(months.get(position).getMonth());
+        if (monthText.length() == 1){
+            monthText = "0"+monthText;
         }
-        holder.tvDay.setText(str);
+        holder.tvDay.setText(monthText);
         holder.tvDay.setSelected(months.get(position).selected);
         holder.tvDay.setEnabled(months.get(position).isEnabled());
         holder.tvDay.setOnClickListener(new View.OnClickListener() {

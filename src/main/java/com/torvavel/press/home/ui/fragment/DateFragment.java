@@ -105,11 +105,11 @@ public class DateFragment extends Fragment {
         // Each listed month enables the matching entry; values outside 1 to 12 match nothing, and
         // duplicates only repeat the same change.
         for (int i = 0; i < months.size(); i++) {
-            String s = months.get(i);
+            String listedMonth = months.get(i);
             for (int j = 0; j < monthBeans.size(); j++) {
-                MonthBean b = monthBeans.get(j);
-                int month = b.getMonth();
-                if (Integer.valueOf(s) == month) {
+                MonthBean bean = monthBeans.get(j);
+                int month = bean.getMonth();
+                if (Integer.valueOf(listedMonth) == month) {
                     monthBeans.get(j).setEnabled(true);
                 }
             }

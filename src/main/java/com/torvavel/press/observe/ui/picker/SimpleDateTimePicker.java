@@ -39,9 +39,9 @@ public class SimpleDateTimePicker extends DateTimePicker {
         if (callback == null) {
             return;
         }
-        OnPickListener c = null;
+        OnPickListener listener = null;
         if (callback instanceof TripleCallback) {
-            c = new OnDateTimePickListener() {
+            listener = new OnDateTimePickListener() {
                 @Override
                 public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
                     ((TripleCallback) callback).onDateSelected(year, month, day);
@@ -49,7 +49,7 @@ public class SimpleDateTimePicker extends DateTimePicker {
             };
         } else if (callback instanceof TwoPartCallback) {
             // Only the first two of the four picked strings reach the callback.
-            c = new OnTwoPartPickListener() {
+            listener = new OnTwoPartPickListener() {
                 @Override
                 public void onTwoPartPicked(String first, String second, String third, String fourth) {
                     ((TwoPartCallback) callback).onTwoPartSelected(first, second);
@@ -57,7 +57,7 @@ public class SimpleDateTimePicker extends DateTimePicker {
             };
         } else if (callback instanceof PairCallback) {
             // Only year and month are passed on; day and time are dropped.
-            c = new OnPairPickListener() {
+            listener = new OnPairPickListener() {
                 @Override
                 public void onPairPicked(String year, String month, String day, String time) {
                     ((PairCallback) callback).onPairSelected(year, month);
@@ -66,7 +66,7 @@ public class SimpleDateTimePicker extends DateTimePicker {
         } else {
             return;
         }
-        super.setOnPickListener(c);
+        super.setOnPickListener(listener);
     }
 
     @Override
