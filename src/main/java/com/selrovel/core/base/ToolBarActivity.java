@@ -74,19 +74,22 @@ public abstract class ToolBarActivity extends SwipeBackActivity {
             // the linear layout it sits above the content.
             if (useFrameLayout) {
                 contentContainer = new FitWindowsFrameLayout(this);
-                contentContainer.addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                contentContainer.addView(contentView, new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 // 创建toolbar
                 addTopBar();
             } else {
                 contentContainer = new FitWindowsLinearLayout(this);
                 ((LinearLayout) contentContainer).setOrientation(LinearLayout.VERTICAL);
                 addTopBar();
-                contentContainer.addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                contentContainer.addView(contentView, new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
 
             // The view had no LayoutParams, so the wrapper fills the window.
             if (params == null) {
-                params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                params = new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             // 将根布局改为上面的容器
             view = contentContainer;
