@@ -43,7 +43,7 @@ public class GuideView extends FrameLayout {
 
     private static void markShown(String target) {
         SharedPrefs.getInstance()
-                .put(target, Boolean.valueOf(false));
+                .put(target, false);
     }
 
     @Override

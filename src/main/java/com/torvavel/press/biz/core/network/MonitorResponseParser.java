@@ -108,7 +108,7 @@ public class MonitorResponseParser implements ResponseHandler {
                         result = (T) (data == null || data instanceof String ? data : new Gson().toJson(data));
                     } else {
                         String json = new Gson().toJson(data);
-                        result = (T) Network.getConfig().getResponseParser().parse(json, type);
+                        result = Network.getConfig().getResponseParser().parse(json, type);
                     }
                 }
             }
