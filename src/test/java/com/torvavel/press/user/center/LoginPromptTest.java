@@ -51,7 +51,8 @@ public class LoginPromptTest extends AppTestCase {
         assertEquals("/app/user/login", request().getPath());
         waitFor(() -> server.getRequestCount() == 11);
         assertEquals("fresh", request().getHeader("zjyq-token"));
-        waitFor(() -> text(detail, com.torvavel.press.detail.page.R.id.detail_title).equals("防汛会议"));
+        waitFor(() -> detail.findViewById(com.torvavel.press.detail.page.R.id.detail_title) != null
+                && text(detail, com.torvavel.press.detail.page.R.id.detail_title).equals("防汛会议"));
         assertTrue(com.torvavel.press.biz.core.network.MonitorResponseParser.getPendingRequests().isEmpty());
     }
 }
