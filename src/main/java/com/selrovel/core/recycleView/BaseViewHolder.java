@@ -27,8 +27,8 @@ public abstract class BaseViewHolder {
     }
 
     /**
-     * A mismatched requested type throws ClassCastException at the caller. Returns
-     * null when the id is absent.
+     * A mismatched requested type throws ClassCastException at the caller. Returns null when the
+     * id is absent.
      */
     public <T extends View> T findViewById(@IdRes int id) {
         return itemView.findViewById(id);

@@ -29,8 +29,8 @@ public class MonitorActivity extends LifecycleActivity implements PermissionHand
 
     /**
      * dark selects dark status-bar text and transparent makes the status bar transparent. space
-     * tries a transparent navigation bar and falls back to a transparent status bar color when that call
-     * returns false.
+     * tries a transparent navigation bar and falls back to a transparent status bar color when that
+     * call returns false.
      */
     public void configureWindow(boolean dark, boolean transparent, boolean space) {
         //状态栏为亮色时，设置字体为暗色
